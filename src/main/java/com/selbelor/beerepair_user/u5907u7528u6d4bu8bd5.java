@@ -1,0 +1,10 @@
+package com.selbelor.beerepair_user;
+
+public class u5907u7528u6d4bu8bd5 {
+
+    /**
+     * The two alias rules differ only in the prefix placed before the user id.
+     */
+    private String 极光别明规则="推送，别名是 md_加上用户的id";
+    private String 极光别明规则2="推送，别名是 md_user加上用户的id";
+}

@@ -1,0 +1,71 @@
+package com.selbelor.beerepair_user.ui.PersonInfo;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selbelor.beerepair_user.R;
+
+public class ChangePhoneS1_A_ViewBinding implements Unbinder {
+  private ChangePhoneS1_A target;
+
+  private View tvGetyzmCp1View;
+  private View btnCp1View;
+
+  @UiThread
+  public ChangePhoneS1_A_ViewBinding(ChangePhoneS1_A target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChangePhoneS1_A_ViewBinding(final ChangePhoneS1_A target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTelCp1 = Utils.findRequiredViewAsType(source, R.id.tv_tel_cp1, "field 'tvTelCp1'", TextView.class);
+    target.etYzmCp1 = Utils.findRequiredViewAsType(source, R.id.et_yzm_cp1, "field 'etYzmCp1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getyzm_cp1, "field 'tvGetyzmCp1' and method 'onViewClicked'");
+    target.tvGetyzmCp1 = Utils.castView(view, R.id.tv_getyzm_cp1, "field 'tvGetyzmCp1'", TextView.class);
+    tvGetyzmCp1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_cp1, "field 'btnCp1' and method 'onViewClicked'");
+    target.btnCp1 = Utils.castView(view, R.id.btn_cp1, "field 'btnCp1'", Button.class);
+    btnCp1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangePhoneS1_A target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTelCp1 = null;
+    target.etYzmCp1 = null;
+    target.tvGetyzmCp1 = null;
+    target.btnCp1 = null;
+
+    tvGetyzmCp1View.setOnClickListener(null);
+    tvGetyzmCp1View = null;
+    btnCp1View.setOnClickListener(null);
+    btnCp1View = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.selbelor.beerepair_user.utils.jiami;
+
+public class DESUtil0 {
+}
