@@ -37,6 +37,7 @@ public class WithdrawResult_A extends BaseActivity {
 
     private void initView() {
         init_title("提现进度");
+        tvMoneyWr.setText(getIntent().getStringExtra("Money") + "元");
 
     }
 

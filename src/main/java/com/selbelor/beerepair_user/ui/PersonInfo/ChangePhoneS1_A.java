@@ -161,7 +161,6 @@ public class ChangePhoneS1_A extends BaseActivity {
         if (!TextUtils.isEmpty(strname)) {
             if (strname.equals("EB_ChangeTel")) {
                 LgU.d("收到换绑手机号！通知");
-                EventBus.getDefault().cancelEventDelivery(message);
                 finish();
             }
         }
