@@ -10,9 +10,12 @@ import android.widget.TextView;
 import com.selbelor.beerepair_user.share.Const;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
 
+import com.amap.api.maps2d.MapsInitializer;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -21,6 +24,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -33,12 +38,24 @@ public class Host {
     public final BackendStandIn server;
     public Activity current;
 
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
     public Host() {
         server = BackendStandIn.start(0);
         Const.BaseUrl = server.baseUrl();
+        MapsInitializer.setNetworkEnable(false); // no outside network here
     }
 
+    /** Ends every screen started here (so none stays subscribed to events) and the stand-in. */
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
@@ -48,7 +65,9 @@ public class Host {
     public <T extends Activity> T launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            current = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            started.add(c);
+            current = c.setup().get();
             return (T) current;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
+import com.selbelor.beerepair_user.utils.PreferencesUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ public class StartApp {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, PackageManager.MATCH_ALL).get(0);
         String login = System.getProperty("start.login");
+        if (login != null) {
+            PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "IsFirst", false);
+        }
         Activity a = host.launch(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
         System.out.println("screen: " + Host.screen(a));
         for (int quiet = 0; quiet < 8; ) {
