@@ -117,6 +117,13 @@ public class Host {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Clicks a view and returns the toast that the click brings (earlier toasts forgotten). */
+    public String toastAfter(int id) {
+        ShadowToast.reset();
+        click(id);
+        return toast();
+    }
+
     /** Clicks a view and lets the click's follow-up run. */
     public void click(int id) {
         View v = current.findViewById(id);
@@ -175,6 +182,19 @@ public class Host {
         StringBuilder sb = new StringBuilder(a.getClass().getSimpleName()).append(":");
         texts(a.getWindow().getDecorView(), sb);
         return sb.toString();
+    }
+
+    /** The first visible view under root whose text is text (a dialog's message or button, a pager page's button); null when none. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private static void texts(View v, StringBuilder sb) {

@@ -88,7 +88,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // An already open login screen is finished, so the new one replaces it rather than
                 // stacking a second copy.
                 Activity currentactivity = ActivityStack.getScreenManager().currentActivity();
-                if (currentactivity.getClass().equals(Login_A.class)) {
+                if (Login_A.class.isInstance(currentactivity)) {
                     ActivityStack.getScreenManager().currentActivity().finish();
                 }
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -129,7 +129,7 @@ public class MyReceiver extends BroadcastReceiver {
                         intent1.putExtra("Web_ID", direct_id);
                         // Finishing an open page of the same type makes the new target replace it
                         // instead of piling up.
-                        if (ActivityStack.getScreenManager().currentActivity().getClass().equals(BaseWeb_A.class))
+                        if (BaseWeb_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                             ActivityStack.getScreenManager().currentActivity().finish();
                         break;
                     case "2":
@@ -144,12 +144,12 @@ public class MyReceiver extends BroadcastReceiver {
                         if (TextUtils.equals(order_status, "1") || TextUtils.equals(order_status, "2")) {//去抢单
                             intent1 = new Intent(context, PublishDetail_A.class);
                             intent1.putExtra("OrderNo", direct_id);
-                            if (ActivityStack.getScreenManager().currentActivity().getClass().equals(PublishDetail_A.class))
+                            if (PublishDetail_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                                 ActivityStack.getScreenManager().currentActivity().finish();
                         } else {//去订单
                             intent1 = new Intent(context, OrderDetail_A.class);
                             intent1.putExtra("OrderNo", direct_id);
-                            if (ActivityStack.getScreenManager().currentActivity().getClass().equals(OrderDetail_A.class))
+                            if (OrderDetail_A.class.isInstance(ActivityStack.getScreenManager().currentActivity()))
                                 ActivityStack.getScreenManager().currentActivity().finish();
                         }
                         break;

@@ -104,6 +104,7 @@ public class MyAccount_A extends BaseActivity {
         // Shows the last balance saved under "UserAccount" right away. It stays empty until a
         // successful getUserInfo has stored one.
         tvMoneyMa.setText(PreferencesUtils.getString(baseContext, "UserAccount", ""));
+        getUserInfo();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selbelor.beerepair_user.ui.PayOnline;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,8 +25,10 @@ import com.selbelor.beerepair_user.nohttp.CustomHttpListener;
 import com.selbelor.beerepair_user.share.eventmessage.MessageEvent;
 import com.selbelor.beerepair_user.utils.LUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -99,6 +102,19 @@ public class CouponS_A extends BaseActivity {
         //刷新控件设置 ----------------------------
         mRefreshLayout.setRefreshHeader(mClassicsHeader);// 加载header
         mRefreshLayout.setRefreshFooter(mClassicsFooter);// 加载footer
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNum = 1;
+                getData(false);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                pageNum++;
+                getData(false);
+            }
+        });
 
         // *** 创建页面加载适配器 -----------------------------------*****
         linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
@@ -231,6 +247,8 @@ public class CouponS_A extends BaseActivity {
             @Override
             public void onFinally(JSONObject obj, String code, boolean isSucceed) {
                 super.onFinally(obj, code, isSucceed);
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 try {
                     String str_msg = obj.getString("msg");// 获取提示信息
                     if (!TextUtils.isEmpty(str_msg)) {
@@ -257,9 +275,10 @@ public class CouponS_A extends BaseActivity {
 
     @OnClick({R.id.rl_xianjin, R.id.rl_youhui})
     public void onViewClicked(View view) {
+        pageNum = 1;
         switch (view.getId()) {
             case R.id.rl_xianjin:
-                // Changing the type refetches with the current pageNum.
+                // Changing the type refetches from the first page.
                 coupon = "3";
                 getData(false); // 加载数据
                 break;

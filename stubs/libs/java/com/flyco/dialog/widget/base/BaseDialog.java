@@ -64,6 +64,12 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
+    /** Back on a dialog that is already closing (or closed) is ignored, as the library does during its exit animation. */
+    @Override
+    public void onBackPressed() {
+        if (isShowing()) super.onBackPressed();
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
