@@ -87,6 +87,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return true;
     }
 
+    public boolean isLoading() {
+        return loadingMore;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
     }

@@ -67,6 +67,7 @@ public class CouponSTest {
 
         // load more asks for page 2 (nothing more here), refresh reloads page 1: still the two cash coupons, no spinner left
         coupons.mRefreshLayout.autoLoadMore();
+        host.waitFor(() -> !coupons.mRefreshLayout.isLoading());
         coupons.mRefreshLayout.autoRefresh();
         host.waitFor(() -> !coupons.mRefreshLayout.isRefreshing());
         assertEquals(2, coupons.rlvCoupon.getAdapter().getItemCount());
