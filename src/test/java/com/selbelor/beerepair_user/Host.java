@@ -1,14 +1,18 @@
 package com.selbelor.beerepair_user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selbelor.beerepair_user.share.Const;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
+import com.selbelor.beerepair_user.widget.wheelview.WheelView;
 
 import com.amap.api.maps2d.MapsInitializer;
 
@@ -16,6 +20,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -130,6 +135,24 @@ public class Host {
         if (v == null) throw new AssertionError("no view " + id + " on " + current.getClass().getSimpleName());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the province and city wheels of the open region picker (CitySelectRoll_Dialog) by touch and confirms. */
+    public void pickRegion(int province, int city) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        turn((WheelView) d.findViewById(R.id.wheel_p), province);
+        turn((WheelView) d.findViewById(R.id.wheel_c), city);
+        d.findViewById(R.id.lay_ssx_ok).performClick();
+        idle(0);
+    }
+
+    private void turn(WheelView w, int items) {
+        int dy = items * w.getHeight() / 5;
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 10, 300 - dy, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 10, 300 - dy, 0));
+        idle(0);
     }
 
     /** Signs in at the stand-in as Login_A does and keeps the answer the way Login_A stores it. */

@@ -1,9 +1,6 @@
 package com.selbelor.beerepair_user.ui.MyStaff;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +10,6 @@ import com.selbelor.beerepair_user.R;
 import com.selbelor.beerepair_user.model.StaffListM;
 import com.selbelor.beerepair_user.utils.LUtils;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
-import com.selbelor.beerepair_user.widget.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +84,7 @@ public class MyStaffTest {
         s.etTelSa.setText("13522220005");
         save("请选择员工地址！");
         host.click(R.id.lay_ads_sa);
-        pickRegion(2, 1);
+        host.pickRegion(2, 1);
         assertEquals("广东深圳", s.tvAdsSa.getText().toString());
         host.click(R.id.btn_add_sa);
         host.waitFor(s::isFinishing);
@@ -109,7 +105,7 @@ public class MyStaffTest {
         assertFalse(s.etTelSa.isEnabled());
         s.etNameSa.setText("黄伟强");
         host.click(R.id.lay_ads_sa);
-        pickRegion(0, 0);
+        host.pickRegion(0, 0);
         assertEquals("北京", s.tvAdsSa.getText().toString());
         host.click(R.id.btn_add_sa);
         host.waitFor(s::isFinishing);
@@ -155,24 +151,6 @@ public class MyStaffTest {
     private void save(String toast) {
         host.click(R.id.btn_add_sa);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Turns the province and city wheels of the open region picker by touch and confirms. */
-    private void pickRegion(int province, int city) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        turn((WheelView) d.findViewById(R.id.wheel_p), province);
-        turn((WheelView) d.findViewById(R.id.wheel_c), city);
-        d.findViewById(R.id.lay_ssx_ok).performClick();
-        host.idle(0);
-    }
-
-    private void turn(WheelView w, int items) {
-        int dy = items * w.getHeight() / 5;
-        long t = SystemClock.uptimeMillis();
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 10, 300 - dy, 0));
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 10, 300 - dy, 0));
-        host.idle(0);
     }
 
     private static Intent next() {

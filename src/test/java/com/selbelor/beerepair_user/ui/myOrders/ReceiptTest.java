@@ -3,8 +3,6 @@ package com.selbelor.beerepair_user.ui.myOrders;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import com.selbelor.beerepair_user.R;
 import com.selbelor.beerepair_user.base.BaseWeb_A;
 import com.selbelor.beerepair_user.utils.LUtils;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
-import com.selbelor.beerepair_user.widget.wheelview.WheelView;
 import com.selbelor.beerepair_user.wxapi.WXPayEntryActivity;
 
 import org.json.JSONObject;
@@ -137,7 +134,7 @@ public class ReceiptTest {
         g.etReceivetelRg.setText("13800000000");
         submit("请选择所在区域！");
         host.click(R.id.lay_receiveads1_rg);
-        pickRegion(2, 1);
+        host.pickRegion(2, 1);
         assertEquals("广东深圳福田", g.tvReceiveads1Rg.getText().toString());
         submit("请输入详细地址！");
         g.etReceiveads2Rg.setText("福华路1号");
@@ -159,7 +156,7 @@ public class ReceiptTest {
         g.etReceivenameRg.setText("陈晓");
         g.etReceivetelRg.setText("13800000000");
         host.click(R.id.lay_receiveads1_rg);
-        pickRegion(0, 0);
+        host.pickRegion(0, 0);
         g.etReceiveads2Rg.setText("望京1号");
         host.click(R.id.lay_wx_rg);
         host.click(R.id.btn_submit_rg);
@@ -229,24 +226,6 @@ public class ReceiptTest {
     private void submit(String toast) {
         host.click(R.id.btn_submit_rg);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Turns the province and city wheels of the open region picker by touch and confirms. */
-    private void pickRegion(int province, int city) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        turn((WheelView) d.findViewById(R.id.wheel_p), province);
-        turn((WheelView) d.findViewById(R.id.wheel_c), city);
-        d.findViewById(R.id.lay_ssx_ok).performClick();
-        host.idle(0);
-    }
-
-    private void turn(WheelView w, int items) {
-        int dy = items * w.getHeight() / 5;
-        long t = SystemClock.uptimeMillis();
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 10, 300 - dy, 0));
-        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 10, 300 - dy, 0));
-        host.idle(0);
     }
 
     private JSONObject latestInvoice() {
