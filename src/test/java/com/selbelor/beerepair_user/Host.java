@@ -115,10 +115,9 @@ public class Host {
         }
     }
 
-    /** Waits for the next toast and returns its text. */
+    /** Waits until a toast has been shown (since the last ShadowToast.reset) and returns the latest one's text. */
     public String toast() {
-        final int count = ShadowToast.shownToastCount();
-        waitFor(() -> ShadowToast.shownToastCount() > count || ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
