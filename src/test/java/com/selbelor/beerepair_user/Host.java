@@ -206,6 +206,15 @@ public class Host {
         return sb.toString();
     }
 
+    /** Taps the clickable view that holds the given text (a list row or a dialog button), once it shows. */
+    public void tap(View root, String text) {
+        waitFor(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle(0);
+    }
+
     /** The first visible view under root whose text is text (a dialog's message or button, a pager page's button); null when none. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;

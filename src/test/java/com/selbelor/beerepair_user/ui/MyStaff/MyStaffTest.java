@@ -2,7 +2,6 @@ package com.selbelor.beerepair_user.ui.MyStaff;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selbelor.beerepair_user.Host;
@@ -50,7 +49,7 @@ public class MyStaffTest {
         assertEquals("我的员工", ((TextView) list.findViewById(R.id.tv_title_base)).getText().toString());
         assertTrue(Host.screen(list), Host.screen(list).contains("[广州] [黄] [黄伟] [13522220001] [梁] [梁芳] [13522220002] "
                 + "[深圳] [蔡] [蔡军] [13522220003] [北京] [许] [许静] [13522220004]"));
-        tap(list.getWindow().getDecorView(), "蔡军");
+        host.tap(list.getWindow().getDecorView(), "蔡军");
         Intent info = next();
         assertEquals(StaffInfo_A.class.getName(), info.getComponent().getClassName());
         assertEquals("13522220003", ((StaffListM.DataBean.StaffBean) info.getSerializableExtra("StaffData")).getMobile());
@@ -95,7 +94,7 @@ public class MyStaffTest {
     @Test
     public void j101_editKeepsPhoneAndSaves() {
         openList();
-        tap(list.getWindow().getDecorView(), "黄伟");
+        host.tap(list.getWindow().getDecorView(), "黄伟");
         StaffInfo_A info = (StaffInfo_A) host.follow();
         host.click(R.id.tv_right_base);
         StaffAdd_A s = (StaffAdd_A) host.follow();
@@ -117,23 +116,23 @@ public class MyStaffTest {
     @Test
     public void j102_viewCallAndDeleteWithConfirmation() {
         openList();
-        tap(list.getWindow().getDecorView(), "蔡军");
+        host.tap(list.getWindow().getDecorView(), "蔡军");
         StaffInfo_A info = (StaffInfo_A) host.follow();
         assertEquals("蔡军|编辑|蔡军|13522220003|广东深圳|南山办公室", ((TextView) info.findViewById(R.id.tv_title_base)).getText() + "|"
                 + ((TextView) info.findViewById(R.id.tv_right_base)).getText() + "|" + info.tvFirstnaemSi.getText() + "|"
                 + info.tvUsertelSi.getText() + "|" + info.tvUseradsSi.getText() + "|" + info.tvUsernoteSi.getText());
         host.click(R.id.lay_call_si);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
+        host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13522220003", dial.getDataString());
         host.click(R.id.tv_del_si);
         View del = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Host.screen(info), find(del, "是否确定删除该员工？") != null);
-        tap(del, "忽略");
+        assertTrue(Host.screen(info), Host.withText(del, "是否确定删除该员工？") != null);
+        host.tap(del, "忽略");
         assertFalse(info.isFinishing());
         host.click(R.id.tv_del_si);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        host.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(info.isFinishing());
         host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         host.waitFor(() -> !Host.screen(list).contains("蔡军"));
@@ -155,25 +154,5 @@ public class MyStaffTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Taps the clickable view that holds the given text (a list row or a dialog button). */
-    private void tap(View root, String text) {
-        host.waitFor(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        host.idle(0);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

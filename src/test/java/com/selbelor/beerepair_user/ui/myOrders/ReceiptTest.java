@@ -1,10 +1,8 @@
 package com.selbelor.beerepair_user.ui.myOrders;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selbelor.beerepair_user.Host;
@@ -48,15 +46,15 @@ public class ReceiptTest {
     @Test
     public void j90_menuOpensListHistoryRulesHelp() {
         host.launch(ReceiptMainA.class);
-        tap(host.current, "订单列表");
+        host.tap(host.current.getWindow().getDecorView(), "订单列表");
         assertEquals(ReceiptOrderList_A.class.getName(), next().getComponent().getClassName());
-        tap(host.current, "开票历史");
+        host.tap(host.current.getWindow().getDecorView(), "开票历史");
         assertEquals(ReceiptHistory_A.class.getName(), next().getComponent().getClassName());
-        tap(host.current, "开票规则");
+        host.tap(host.current.getWindow().getDecorView(), "开票规则");
         Intent rules = next();
         assertEquals(BaseWeb_A.class.getName(), rules.getComponent().getClassName());
         assertEquals(6, rules.getIntExtra("WebType", 0));
-        tap(host.current, "发票帮助");
+        host.tap(host.current.getWindow().getDecorView(), "发票帮助");
         assertEquals(7, next().getIntExtra("WebType", 0));
     }
 
@@ -67,7 +65,7 @@ public class ReceiptTest {
         host.waitFor(() -> Host.screen(a).contains("202503250010"));
         host.click(R.id.tv_next_rl);
         assertEquals("请选择需要开发票的订单！", ShadowToast.getTextOfLatestToast());
-        tap(a, "202504100008");
+        host.tap(a.getWindow().getDecorView(), "202504100008");
         assertEquals("共1个订单，合计260.0元", a.tvMoneyRl.getText().toString());
         host.click(R.id.lay_tag_rl);
         assertEquals("共2个订单，合计340.0元", a.tvMoneyRl.getText().toString());
@@ -174,7 +172,7 @@ public class ReceiptTest {
         String s = Host.screen(a);
         assertTrue(s, s.contains("[电子发票] [2025-04-04 10:00] [100元] [已处理]"));
         assertTrue(s, s.contains("[纸质发票] [2025-03-12 10:00] [60元] [待支付]"));
-        tap(a, "纸质发票");
+        host.tap(a.getWindow().getDecorView(), "纸质发票");
         assertEquals("2", next().getStringExtra("ReceipID"));
     }
 
@@ -246,25 +244,5 @@ public class ReceiptTest {
 
     private static String txt(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the clickable view that holds the given text (a list row or a button). */
-    private void tap(Activity a, String text) {
-        host.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        host.idle(0);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -282,18 +282,8 @@ public class MyPublishTest {
     /** Checks the latest dialog's text and clicks the button with the given text. */
     static void dialogButton(String content, String button) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(content, find(root, content) != null);
-        find(root, button).performClick();
+        assertTrue(content, Host.withText(root, content) != null);
+        Host.withText(root, button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 }
