@@ -27,7 +27,7 @@ class Api {
     static final int PAGE = 10;
     static final String ADS = "province city district address";
     static final List<String> PUBLIC = Arrays.asList("user_home/serviceType", "user/login", "user/register",
-            "user/forgetPass", "user/bindMobile", "activities");
+            "user/forgetPass");
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final String base;
@@ -37,7 +37,6 @@ class Api {
     final Map<String, JsonArray> types = new LinkedHashMap<>();
     final Map<String, JsonObject> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();          // mobile/type -> verification code
-    final Map<String, JsonObject> pending = new LinkedHashMap<>(); // trade no -> unpaid Alipay/WeChat payment
     final Map<String, byte[]> files = new HashMap<>();
     int seq = 100;
 
@@ -294,7 +293,7 @@ class Api {
 
     boolean payPassOk(String pass) {
         String stored = s(me, "pay_pass");
-        return !pass.isEmpty() && (md5(pass).equals(stored) || pass.equalsIgnoreCase(stored));
+        return !pass.isEmpty() && md5(pass).equals(stored);
     }
 
     void addMoney(JsonObject u, double amt, String title) {
@@ -350,10 +349,9 @@ class Api {
         return o;
     }
 
-    /** Alipay / WeChat: hands out the pay info and keeps the payment unpaid until the pay platform reports it. */
+    /** Alipay / WeChat: hands out the pay info; no pay platform reports here, so the payment stays unpaid. */
     JsonObject payInfo(JsonObject pay) {
         String trade = "T" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++seq);
-        pending.put(trade, pay);
         String ali = "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + trade
                 + "&total_amount=" + money(d(pay, "amount")) + "&subject=" + s(pay, "title");
         String nonce = hex(8), ts = "" + System.currentTimeMillis() / 1000;
@@ -373,13 +371,9 @@ class Api {
     }
 
     void settle(JsonObject pay) {
-        JsonObject u = userById(i(pay, "uid"));
         JsonObject o = null;
         for (JsonObject x : orders) if (s(x, "order_num").equals(s(pay, "order_num"))) o = x;
         switch (s(pay, "kind")) {
-            case "recharge":
-                addMoney(u, d(pay, "amount"), "充值");
-                break;
             case "deposit":
                 if (o == null || i(o, "order_status") > 2) break;
                 o.addProperty("order_status", 3);
@@ -393,13 +387,6 @@ class Api {
                 o.addProperty("pay_time", now());
                 for (JsonObject c : coupons) if (s(c, "id").equals(s(pay, "coupon"))) c.addProperty("used", 1);
                 if (i(o, "order_status") == 5) finish(o);
-                break;
-            case "postage":
-                for (JsonObject v : invoices)
-                    if (s(v, "id").equals(s(pay, "invoice"))) {
-                        v.addProperty("tax_status", 2);
-                        v.addProperty("update_time", now());
-                    }
                 break;
         }
     }
@@ -518,7 +505,6 @@ class Api {
                 return J("user_info", J("mobile", m, "token", login(u)));
             }
             case "user/bindMobile": {
-                need(me != null, "请先登录");
                 String m = p("mobile");
                 need(isMobile(m), "请输入正确的手机号");
                 checkCode(m, "4");
@@ -980,24 +966,9 @@ class Api {
     }
 
     // ---- test support (the other parties)
-    synchronized void quote(String orderNum, int workerId, double price) {
-        for (JsonObject o : orders)
-            if (s(o, "order_num").equals(orderNum) && i(o, "order_status") <= 2 && worker("" + workerId) != null) {
-                o.getAsJsonArray("quotes").add(J("w", workerId, "price", price, "create_time", now(), "memo", "", "imgs", new JsonArray()));
-                o.addProperty("order_status", 2);
-            }
-    }
-
     synchronized void advance(String orderNum) {
         for (JsonObject o : orders)
             if (s(o, "order_num").equals(orderNum) && (i(o, "order_status") == 3 || i(o, "order_status") == 4))
                 o.addProperty("order_status", i(o, "order_status") + 1);
-    }
-
-    synchronized int completePayments() {
-        int n = pending.size();
-        for (JsonObject pay : pending.values()) settle(pay);
-        pending.clear();
-        return n;
     }
 }

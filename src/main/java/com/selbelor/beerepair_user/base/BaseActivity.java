@@ -241,11 +241,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (dialog.isShowing()) dialog.dismiss();
-                } catch (Exception e) {
-                    // 界面已销毁
-                }
+                if (dialog.isShowing()) dialog.dismiss();
             }
         }, 1500);
     }

@@ -62,22 +62,18 @@ public class CallServer {
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                if (listener != null) listener.onSucceed(what, response);
+                listener.onSucceed(what, response);
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (listener != null) listener.onFailed(what, response);
+                listener.onFailed(what, response);
             }
 
             @Override
             public void onFinish(int what) {
                 if (dialog != null && dialog.isShowing()) {
-                    try {
-                        dialog.dismiss();
-                    } catch (Exception e) {
-                        // 界面已销毁
-                    }
+                    dialog.dismiss();
                 }
             }
         });

@@ -327,23 +327,26 @@ public class MainActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    //消息列表与未读数
-    private void getMessage() {
+    //消息列表与未读数：从第 1 页起逐页取，直到取到空页
+    private void getMessage(final int pindex) {
         mRequest_GetData02 = GetData("user_home/myMessage");
-        mRequest_GetData02.add("pindex", 1);
+        mRequest_GetData02.add("pindex", pindex);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<JSONObject>(baseContext, false, null) {
             @Override
             public void doWork(JSONObject data, String code) {
                 try {
                     JSONObject obj = data.getJSONObject("data");
                     JSONArray list = obj.getJSONArray("list");
-                    mlist_msgid.clear();
-                    mlist_msgtitle.clear();
+                    if (pindex == 1) {
+                        mlist_msgid.clear();
+                        mlist_msgtitle.clear();
+                    }
                     for (int i = 0; i < list.length(); i++) {
                         mlist_msgid.add(list.getJSONObject(i).getString("id"));
                         mlist_msgtitle.add(list.getJSONObject(i).getString("title"));
                     }
                     showUnread(obj.optInt("unread"));
+                    if (list.length() > 0) getMessage(pindex + 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -568,12 +571,13 @@ public class MainActivity extends BaseActivity {
         if (TextUtils.isEmpty(str_name)) return;
         switch (str_name) {
             case "EB_GetServiceType":
-                //password01 为分类 id，password02 为 "名称,价格元"
+                //type 为分类所在的标签，password01 为分类 id，password02 为 "名称,价格元"
                 str_typeid = message.password01;
                 tvTypeMain.setText(message.password02);
+                topindicaSr.setCurrentItem(message.type, false);
                 break;
             case "EB_ReceiveJpush":
-                getMessage();
+                getMessage(1);
                 break;
             case "EB_UpDataPInfo":
                 initPerson();
@@ -594,7 +598,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mMapView.onResume();
-        getMessage();
+        getMessage(1);
     }
 
     @Override

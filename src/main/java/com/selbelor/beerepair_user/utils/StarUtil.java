@@ -30,7 +30,7 @@ public class StarUtil {
     }
 
     /**
-     * @param style 1 灰色空星（浅色背景），2 白色空星（深色背景）
+     * @param style 1 橙色实星、灰色空星（浅色背景），2 白色实星、浅橙空星（橙色背景）
      */
     public void showStat(Context context, LinearLayout layout, float rating, int sizeDp, int spaceDp, int style) {
         layout.removeAllViews();
@@ -43,7 +43,7 @@ public class StarUtil {
             if (i > 0) lp.leftMargin = space;
             star.setLayoutParams(lp);
             if (i < full) {
-                star.setImageResource(R.drawable.base_star_on);
+                star.setImageResource(style == 2 ? R.drawable.base_star_on_light : R.drawable.base_star_on);
             } else {
                 star.setImageResource(style == 2 ? R.drawable.base_star_off_light : R.drawable.base_star_off);
             }

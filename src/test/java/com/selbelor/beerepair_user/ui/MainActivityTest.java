@@ -41,6 +41,7 @@ import com.selbelor.beerepair_user.ui.dialog.Dialog_act;
 import com.selbelor.beerepair_user.ui.myOrders.MyOrder2_A;
 import com.selbelor.beerepair_user.ui.myPublish.MyPublish_A;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
+import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -112,7 +113,7 @@ public class MainActivityTest {
         host.idle(0);
         assertTrue(m.layDrawerMain.isDrawerOpen(GravityCompat.START));
         assertEquals("小蜜蜂", m.tvNameMain.getText().toString());
-        assertEquals(R.drawable.base_star_on, shadowOf(((android.widget.ImageView) m.layStarMain.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.base_star_on_light, shadowOf(((android.widget.ImageView) m.layStarMain.getChildAt(3)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.base_star_off_light, shadowOf(((android.widget.ImageView) m.layStarMain.getChildAt(4)).getDrawable()).getCreatedFromResId());
         int[] ids = {R.id.lay_personinfo_main, R.id.lay_star_main, R.id.lay_myorders_main, R.id.lay_mypublish_main,
                 R.id.lay_myaccount_main, R.id.lay_mycoupon_main, R.id.lay_setting_main, R.id.tv_feedback_main};
@@ -157,9 +158,14 @@ public class MainActivityTest {
         host.waitFor(() -> m.tvCountsItemmsg.getVisibility() == View.VISIBLE);
         assertEquals("4", m.tvCountsItemmsg.getText().toString());
         assertEquals(View.VISIBLE, m.imgMsgtagMain.getVisibility());
-        host.click(R.id.lay_msg_main);
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        assertEquals(10, list.getAdapter().getCount());
+        ListView[] lists = new ListView[1];
+        host.waitFor(() -> { // every page of messages: 10 + 2
+            if (lists[0] != null) ShadowDialog.getLatestDialog().dismiss();
+            host.click(R.id.lay_msg_main);
+            lists[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            return lists[0].getAdapter().getCount() == 12;
+        });
+        ListView list = lists[0];
         assertEquals("师傅已报价", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         Activity web = host.follow();
@@ -184,11 +190,14 @@ public class MainActivityTest {
         host.waitFor(() -> Host.screen(s).contains("空调加氟"));
         l2.getChildAt(1).performClick(); // 洗衣机
         host.waitFor(() -> l3.getChildCount() == 1 && Host.screen(s).contains("洗衣机维修"));
-        l3.getChildAt(0).performClick();
+        ((LinearLayout) ((ScrollIndicatorView) s.findViewById(R.id.indicator_sl)).getChildAt(0)).getChildAt(2).performClick(); // 门窗维修
+        host.waitFor(() -> Host.screen(s).contains("门锁更换"));
+        l3.getChildAt(1).performClick(); // 开锁
         WebPopu popu = (WebPopu) ShadowDialog.getLatestDialog();
         popu.findViewById(R.id.btn_sure_popuw).performClick();
         host.idle(600);
-        assertEquals("洗衣机维修,100元", m.tvTypeMain.getText().toString());
+        assertEquals("开锁,60元", m.tvTypeMain.getText().toString());
+        assertEquals(2, m.topindicaSr.getCurrentItem()); // the home tabs follow the chosen category
         assertTrue(s.isFinishing());
     }
 
@@ -220,6 +229,13 @@ public class MainActivityTest {
         host.click(R.id.lay_tvmsg_main);
         assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
         assertFalse(ms.isFinishing());
+        host.click(R.id.lay_city_main); // the city there opens the city choice and lists that city's districts
+        Activity cs = host.follow();
+        host.waitFor(() -> text(cs.getWindow().getDecorView(), "深圳（广东）") != null);
+        text(cs.getWindow().getDecorView(), "深圳（广东）").performClick();
+        shadowOf(ms).receiveResult(cs.getIntent(), shadowOf(cs).getResultCode(), shadowOf(cs).getResultIntent());
+        assertEquals("深圳", ((TextView) ms.findViewById(R.id.tv_title_main)).getText().toString());
+        assertEquals(3, rv.getAdapter().getItemCount()); // 福田 南山 宝安
     }
 
     @Test

@@ -17,7 +17,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,7 +34,6 @@ public class RequestQueue {
 
     private final File cacheDir;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
     private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -51,7 +49,6 @@ public class RequestQueue {
     }
 
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
-        pending.add(request);
         deliver(request, new Runnable() {
             @Override
             public void run() {
@@ -65,7 +62,6 @@ public class RequestQueue {
                 deliver(request, new Runnable() {
                     @Override
                     public void run() {
-                        pending.remove(request);
                         if (response.isSucceed()) {
                             listener.onSucceed(what, response);
                         } else {
@@ -76,13 +72,6 @@ public class RequestQueue {
                 });
             }
         });
-    }
-
-    public void cancelAll() {
-        for (Request<?> request : pending) {
-            request.cancel();
-        }
-        pending.clear();
     }
 
     private void deliver(final Request<?> request, final Runnable callback) {
@@ -128,13 +117,13 @@ public class RequestQueue {
                 store(request.cacheKey(), body);
             }
             // Only string requests exist, so T is String.
-            return new Response<>((T) body, code, false, null);
+            return new Response<>((T) body, null);
         } catch (Exception e) {
             String cached = useCache ? load(request.cacheKey()) : null;
             if (cached != null) {
-                return new Response<>((T) cached, 0, true, null);
+                return new Response<>((T) cached, null);
             }
-            return new Response<>(null, code, false, e);
+            return new Response<>(null, e);
         }
     }
 

@@ -51,8 +51,8 @@ import org.json.JSONObject;
 
 /**
  * Account screen: shows the stored balance, starts a recharge through Alipay or WeChat Pay, and
- * leads to withdrawal and the account list. The balance is fetched again from user/userCenter
- * after a payment or withdrawal event.
+ * leads to withdrawal and the account list. The balance is fetched from user/userCenter on open
+ * and again after a payment or withdrawal event.
  */
 public class MyAccount_A extends BaseActivity {
 
@@ -101,8 +101,7 @@ public class MyAccount_A extends BaseActivity {
 
         etMoneyMa.addTextChangedListener(new MyWatcher(9, 3));
 
-        // Shows the last balance saved under "UserAccount" right away. It stays empty until a
-        // successful getUserInfo has stored one.
+        // Shows the last balance saved under "UserAccount" right away, then fetches the current one.
         tvMoneyMa.setText(PreferencesUtils.getString(baseContext, "UserAccount", ""));
         getUserInfo();
     }

@@ -134,8 +134,7 @@ public class CouponS_A extends BaseActivity {
 
     private class AdapterPCoupon extends CommonAdapter<MyCouponsM.DataBean> {
         /**
-         * One flag serves the whole adapter, not each row. Each tap on any row does the opposite
-         * of the previous tap.
+         * The state each row's rules start in; a tap on a row then toggles that row's rules only.
          */
         private boolean rulesCollapsed;
         private int showstype; // 1查看  2使用
@@ -157,24 +156,26 @@ public class CouponS_A extends BaseActivity {
                 // For example, a threshold of 100 and an amount of 10 show "(满100减10)".
                 holder.setText(R.id.tv_youhui, "(满" + poiItem.getFull_reduction() + "减" + poiItem.getAmount() + ")");
                 holder.setText(R.id.tv_youxiao, "有效日期至" + poiItem.getExpire_time());
+                holder.getView(R.id.tv_youxiao).setVisibility(View.VISIBLE);
             } else if (poiItem.getTypes() == 3) {
                 // 现金券
                 holder.setText(R.id.tv_type_text, "现金券");
                 holder.setText(R.id.tv_youhui, "(充" + poiItem.getFull_reduction() + "送" + poiItem.getAmount() + ")");
                 holder.getView(R.id.tv_youxiao).setVisibility(View.GONE);
             }
+            holder.getView(R.id.tv_rule).setVisibility(rulesCollapsed ? View.GONE : View.VISIBLE);
+            holder.setImageResource(R.id.img_biao, rulesCollapsed ? R.mipmap.guiyou : R.mipmap.guixia);
+            holder.setText(R.id.tv_rule, poiItem.getRules());
             holder.getView(R.id.lay_shiyong).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (rulesCollapsed) {
+                    if (holder.getView(R.id.tv_rule).getVisibility() != View.VISIBLE) {
                         holder.getView(R.id.tv_rule).setVisibility(View.VISIBLE);
                         holder.setImageResource(R.id.img_biao, R.mipmap.guixia);
                         holder.setText(R.id.tv_rule, poiItem.getRules());
-                        rulesCollapsed = false;
                     } else {
                         holder.getView(R.id.tv_rule).setVisibility(View.GONE);
                         holder.setImageResource(R.id.img_biao, R.mipmap.guiyou);
-                        rulesCollapsed = true;
                     }
 
                 }

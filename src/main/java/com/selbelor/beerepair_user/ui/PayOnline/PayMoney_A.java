@@ -273,6 +273,10 @@ public class PayMoney_A extends BaseActivity {
         myInputPwdUtil.setListener(new InputPwdView.InputPwdListener() {
             @Override
             public void forgetPwd() {
+                myInputPwdUtil.hide();
+                Intent intent = new Intent(baseContext, ChangePayPWS1_A.class);
+                intent.putExtra("PayPWType", 2);
+                startActivity(intent);
             }
 
             @Override

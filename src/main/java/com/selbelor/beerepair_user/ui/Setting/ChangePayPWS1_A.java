@@ -102,6 +102,7 @@ public class ChangePayPWS1_A extends BaseActivity {
                 }
                 Intent intent = new Intent(baseContext, PayPwSet_A.class);
                 intent.putExtra("YZMCode", etYzmCpp.getText().toString().trim());
+                intent.putExtra("PayPWType", ChangType);
                 startActivity(intent);
                 break;
             case R.id.tv_getyzm_cpp:

@@ -40,7 +40,7 @@ public class PayPwSet_A extends BaseActivity {
         setContentView(R.layout.activity_pay_pw_set);
         ButterKnife.bind(this);
         YZMCode = getIntent().getStringExtra("YZMCode");
-        init_title("设置支付密码");
+        init_title(getIntent().getIntExtra("PayPWType", 1) == 1 ? "设置支付密码" : "修改支付密码");
     }
 
     @OnClick(R.id.btn_pps)

@@ -21,6 +21,7 @@ import com.amap.api.maps2d.MapView;
 import com.selbelor.beerepair_user.R;
 import com.selbelor.beerepair_user.base.BaseActivity;
 import com.selbelor.beerepair_user.model.PADDataM;
+import com.selbelor.beerepair_user.ui.cityselect.CitySelect_A;
 import com.selbelor.beerepair_user.utils.LUtils;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -97,7 +98,10 @@ public class MapSearch_A extends BaseActivity {
         rlvAdsMs.setAdapter(adapter);
 
         //带入首页所选城市时先列出该城市的区县
-        String str_city = getIntent().getStringExtra("City");
+        showCity(getIntent().getStringExtra("City"));
+    }
+
+    private void showCity(String str_city) {
         if (!TextUtils.isEmpty(str_city)) {
             tvTitleMain.setText(str_city);
             tvAdsresultMs.setText(str_city);
@@ -143,6 +147,9 @@ public class MapSearch_A extends BaseActivity {
             case R.id.lay_person_main:
                 finish();
                 break;
+            case R.id.lay_city_main:
+                startActivityForResult(new Intent(baseContext, CitySelect_A.class), 1);
+                break;
             case R.id.lay_search_ms:
                 String str_key = tvAdsresultMs.getText().toString().trim();
                 if (TextUtils.isEmpty(str_key)) {
@@ -176,6 +183,12 @@ public class MapSearch_A extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) showCity(data.getStringExtra("City"));
     }
 
     @Override

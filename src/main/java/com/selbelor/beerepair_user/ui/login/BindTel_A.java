@@ -126,7 +126,7 @@ public class BindTel_A extends BaseActivity {
                 EventBus.getDefault().post(new MessageEvent("EB_BindOK",1));
 
                 Intent intent = new Intent(baseContext,BindResult_A.class);
-                intent.putExtra("Type",2);
+                intent.putExtra("Type",1);
                 startActivity(intent);
                 finish();
             }

@@ -152,11 +152,11 @@ public class ResetPW_A extends BaseActivity {
                 }
 
                 if (!LUtils.isPW(str_pw1) || !LUtils.isPW(str_pw2)) {
-                    LUtils.showToask(baseContext, "请再次输入您的新密码！");
+                    LUtils.showToask(baseContext, getString(R.string.checkpw));
                     return;
                 }
                 if (!TextUtils.equals(str_pw1, str_pw2)) {
-                    LUtils.showToask(baseContext, getString(R.string.checkpw));
+                    LUtils.showToask(baseContext, "请再次输入您的新密码！");
                     return;
                 }
 

@@ -58,6 +58,9 @@ public class CouponSTest {
         r.findViewById(R.id.lay_shiyong).performClick();
         assertEquals(View.VISIBLE, r.findViewById(R.id.tv_rule).getVisibility());
         assertEquals("订单金额满200元可用，每单限用一张", text(r, R.id.tv_rule));
+        View r0 = row(host, coupons, 0); // each row keeps its own state: one tap opens the other row too
+        r0.findViewById(R.id.lay_shiyong).performClick();
+        assertEquals(View.VISIBLE, r0.findViewById(R.id.tv_rule).getVisibility());
 
         host.click(R.id.rl_xianjin);
         host.waitFor(() -> text(row(host, coupons, 0), R.id.tv_type_text).equals("现金券"));
@@ -72,6 +75,9 @@ public class CouponSTest {
         host.waitFor(() -> !coupons.mRefreshLayout.isRefreshing());
         assertEquals(2, coupons.rlvCoupon.getAdapter().getItemCount());
         assertEquals("现金券", text(row(host, coupons, 1), R.id.tv_type_text));
+        host.click(R.id.rl_youhui); // after the 现金券 rows, 优惠券 rows show their date again
+        host.waitFor(() -> text(row(host, coupons, 0), R.id.tv_type_text).equals("优惠券"));
+        assertEquals(View.VISIBLE, row(host, coupons, 0).findViewById(R.id.tv_youxiao).getVisibility());
     }
 
     // J58: in view mode a coupon only tells the user to order

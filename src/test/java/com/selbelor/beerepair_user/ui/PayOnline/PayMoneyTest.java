@@ -138,6 +138,10 @@ public class PayMoneyTest {
         toast("支付密码错误");
         assertFalse(pay.isFinishing());
         assertEquals("500.00", balance());
+        host.click(R.id.btn_pay_pm);
+        inDialog("忘记密码?");
+        Intent forgot = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChangePayPWS1_A.class.getName() + " 2", forgot.getComponent().getClassName() + " " + forgot.getIntExtra("PayPWType", 0));
 
         payFromWallet("123456");
         PayResult_A r = paid("50.0元");

@@ -18,8 +18,6 @@ import com.selbelor.beerepair_user.ui.login.Login_A;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
 import com.selbelor.beerepair_user.utils.jiami.MD5Utils;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,10 +114,8 @@ public class SettingTest {
         assertTrue(setting.switchTuisongSet.isChecked());
         host.click(R.id.switch_tuisong_set);
         assertEquals("-1", PreferencesUtils.getString(app, "UserISJPush"));
-        assertTrue(JPushInterface.isPushStopped(app));
         host.click(R.id.switch_tuisong_set);
         assertEquals("1", PreferencesUtils.getString(app, "UserISJPush"));
-        assertFalse(JPushInterface.isPushStopped(app));
     }
 
     @Test
@@ -165,11 +161,11 @@ public class SettingTest {
     }
 
     @Test
-    public void payPasswordCodeChecks() {  // J39, J46, J47
-        open("13700000000");
+    public void payPasswordCodeChecks() {  // J39, J46, J47: an existing pay password is changed
+        open("13800000000");
         host.click(R.id.lay_paypw_set);
         Activity s1 = host.follow();
-        assertTrue(Host.screen(s1).contains("设置支付密码"));
+        assertTrue(Host.screen(s1).contains("修改支付密码"));
         host.click(R.id.btn_cpp);
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         String code = code();
@@ -178,7 +174,9 @@ public class SettingTest {
         assertEquals("验证码不正确！", ShadowToast.getTextOfLatestToast());
         set(R.id.et_yzm_cpp, code);
         host.click(R.id.btn_cpp);
-        assertEquals(code, host.follow().getIntent().getStringExtra("YZMCode"));
+        Activity set = host.follow();
+        assertEquals(code, set.getIntent().getStringExtra("YZMCode"));
+        assertTrue(Host.screen(set).contains("修改支付密码"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class BindTelTest {
         host.waitFor(b::isFinishing);
         Intent result = shadowOf(ctx).getNextStartedActivity();
         assertEquals(BindResult_A.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("Type", 0)); // 绑定成功
         assertEquals("13600000002", PreferencesUtils.getString(ctx, "UserTel"));
         assertEquals("13600000002", host.post("user/login", "wechat_id=wx-7f3a")
                 .getJSONObject("data").getJSONObject("user_info").getString("mobile"));

@@ -63,9 +63,9 @@ public class ResetPWTest {
         r.etPw1Rp.setText("new123");
         assertEquals("请再次输入您的新密码！", host.toastAfter(R.id.btn_reg));
         r.etPw2Rp.setText("new12");
-        assertEquals("请再次输入您的新密码！", host.toastAfter(R.id.btn_reg));
-        r.etPw2Rp.setText("new124");
         assertEquals("密码须为6-16位字母或数字", host.toastAfter(R.id.btn_reg));
+        r.etPw2Rp.setText("new124");
+        assertEquals("请再次输入您的新密码！", host.toastAfter(R.id.btn_reg));
         r.etPw2Rp.setText("new123");
         assertEquals("验证码错误", host.toastAfter(R.id.btn_reg));
     }

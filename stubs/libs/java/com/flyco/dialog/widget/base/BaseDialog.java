@@ -64,7 +64,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    /** Back on a dialog that is already closing (or closed) is ignored, as the library does during its exit animation. */
+    /** Back on a dialog that is no longer showing is ignored: Setting_A.AlartDialog.dismiss() calls its own onBackPressed() after closing. */
     @Override
     public void onBackPressed() {
         if (isShowing()) super.onBackPressed();
