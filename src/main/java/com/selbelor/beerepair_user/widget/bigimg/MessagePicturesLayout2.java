@@ -2,16 +2,11 @@ package com.selbelor.beerepair_user.widget.bigimg;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
-
-import java.util.List;
 
 /**
- * 图片九宫格（师傅信息页用），点击缩略图交给 Callback 打开大图
+ * 图片九宫格（师傅信息页用），与 MessagePicturesLayout 相同
  */
-public class MessagePicturesLayout2 extends PicturesGrid {
-
-    private Callback callback;
+public class MessagePicturesLayout2 extends MessagePicturesLayout {
 
     public MessagePicturesLayout2(Context context) {
         this(context, null);
@@ -21,16 +16,6 @@ public class MessagePicturesLayout2 extends PicturesGrid {
         super(context, attrs);
     }
 
-    public void setCallback(Callback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    void onThumbClick(ImageView clicked, List<ImageView> group, List<String> urls) {
-        if (callback != null) callback.onThumbPictureClick(clicked, group, urls);
-    }
-
-    public interface Callback {
-        void onThumbPictureClick(ImageView i, List<ImageView> imageGroupList, List<String> urlList);
+    public interface Callback extends MessagePicturesLayout.Callback {
     }
 }
