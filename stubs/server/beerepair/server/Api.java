@@ -640,7 +640,10 @@ class Api {
                 String m = p("new_mobile");
                 need(isMobile(m), "请输入正确的电话号码!");
                 need(user(m) == null, "该手机号已被绑定");
+                String old = s(me, "mobile") + "/4";
+                need(p("old_verify_code").equals(codes.get(old)), "原手机号验证码错误");
                 checkCode(m, "4");
+                codes.remove(old);
                 me.addProperty("mobile", m);
                 msg = "换绑成功";
                 return new JsonObject();

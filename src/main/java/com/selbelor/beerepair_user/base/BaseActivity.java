@@ -37,15 +37,6 @@ import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
-
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 import hei.permission.PermissionActivity;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -165,37 +156,9 @@ public class BaseActivity extends PermissionActivity implements TextWatcher {
         return new okhttp3.Request.Builder().url(Const.BaseUrl + path).post(body).build();
     }
 
-    /** 信任所有证书的 OkHttpClient */
+    /** 活动接口用的 OkHttpClient，按系统默认校验证书和主机名 */
     public OkHttpClient getUnsafeOkHttpClient() {
-        try {
-            final X509TrustManager trustManager = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-            return new OkHttpClient.Builder()
-                    .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
-                    .hostnameVerifier(new HostnameVerifier() {
-                        @Override
-                        public boolean verify(String hostname, SSLSession session) {
-                            return true;
-                        }
-                    })
-                    .build();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return new OkHttpClient();
     }
 
     public void showDialog(boolean cancelable, String msg) {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selbelor.beerepair_user.Host;
 import com.selbelor.beerepair_user.R;
 import com.selbelor.beerepair_user.base.BaseWeb_A;
@@ -307,6 +308,11 @@ public class MainActivityTest {
         RecyclerView rv = list.findViewById(R.id.rlv_act);
         host.waitFor(() -> rv.getChildCount() == 2);
         assertTrue(Host.screen(list).contains("家电清洗季"));
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_al);
+        refresh.autoRefresh();
+        refresh.autoLoadMore();
+        host.waitFor(() -> !refresh.isRefreshing() && !refresh.isLoading());
+        assertEquals(2, rv.getAdapter().getItemCount());
         rv.getChildAt(1).performClick();
         Intent web = next(BaseWeb_A.class);
         assertEquals(103, web.getIntExtra("WebType", 0));

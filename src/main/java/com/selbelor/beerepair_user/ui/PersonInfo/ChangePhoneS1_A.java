@@ -93,6 +93,7 @@ public class ChangePhoneS1_A extends BaseActivity {
                 } else {
                     if (TextUtils.equals(str_yzm, yzmcode)) {
                         Intent intent = new Intent(baseContext, ChangePhoneS2_A.class);
+                        intent.putExtra("YZMCode", str_yzm);
                         startActivity(intent);
                     } else {
                         LUtils.showToask(baseContext, "短信验证码不正确!");
@@ -166,4 +167,9 @@ public class ChangePhoneS1_A extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
+    }
 }

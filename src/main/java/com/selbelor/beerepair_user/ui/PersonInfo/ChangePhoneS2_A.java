@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Second step of rebinding the phone. The user enters the new number, requests an SMS code for it,
- * then submits the number and the code together.
+ * then submits the number and the code together, with the old number's code from step one.
  */
 public class ChangePhoneS2_A extends BaseActivity {
 
@@ -44,6 +44,7 @@ public class ChangePhoneS2_A extends BaseActivity {
     @BindView(R.id.btn_cp1)
     Button btnCp1;
 
+    private String YZMCode = "";//原手机号的验证码，随换绑请求交给服务器核对
     // 验证码倒计时
     private int timer = 60;
     private Handler handler_time = new Handler();
@@ -77,6 +78,7 @@ public class ChangePhoneS2_A extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone_s2);
         ButterKnife.bind(this);
+        YZMCode = getIntent().getStringExtra("YZMCode");
 
         initView();
     }
@@ -128,6 +130,7 @@ public class ChangePhoneS2_A extends BaseActivity {
         mRequest_GetData02 = GetData("user_common/modifyMobile");
         mRequest_GetData02.add("new_mobile", str_phone);
         mRequest_GetData02.add("verify_code", str_yzm);
+        mRequest_GetData02.add("old_verify_code", YZMCode);
 
         // The new number is stored locally and EB_ChangeTel is posted only in doWork, which runs
         // after the server accepts the code.
@@ -214,5 +217,11 @@ public class ChangePhoneS2_A extends BaseActivity {
 
         }, true, true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
     }
 }

@@ -172,5 +172,9 @@ public class ChangePayPWS1_A extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
+    }
 }

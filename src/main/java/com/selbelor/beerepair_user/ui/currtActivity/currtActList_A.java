@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selbelor.beerepair_user.R;
 import com.selbelor.beerepair_user.base.BaseActivity;
 import com.selbelor.beerepair_user.model.ActivityListM;
+import com.selbelor.beerepair_user.utils.LUtils;
 import com.selbelor.beerepair_user.widget.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -70,11 +71,13 @@ public class currtActList_A extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
+                httpAct();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
+                httpAct();
             }
         });
         linearLayoutManager_lfc = new WrapContentLinearLayoutManager(baseContext);
@@ -94,6 +97,7 @@ public class currtActList_A extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.sendEmptyMessage(3);
             }
 
             @Override
@@ -122,8 +126,14 @@ public class currtActList_A extends BaseActivity {
                     ActivityListM activityListM = (ActivityListM) msg.obj;
                     if (activityListM.isStatus()) {
                         currtActAdapter.notifyDataSetChanged();
+                        dataBeans.clear();//接口不分页，每次返回全部活动
                         dataBeans.addAll(activityListM.getData());
                     }
+                    break;
+                case 3:
+                    refreshAl.finishRefresh();
+                    refreshAl.finishLoadMore();
+                    LUtils.showToask(baseContext, "网络连接失败，请稍后重试");
                     break;
                 default:
                     break;

@@ -121,4 +121,10 @@ public class ADFlash_A extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
+    }
 }

@@ -204,4 +204,10 @@ public class BindTel_A extends BaseActivity {
             }
         }, true, true);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
+    }
 }

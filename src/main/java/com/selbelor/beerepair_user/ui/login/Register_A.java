@@ -339,7 +339,7 @@ public class Register_A extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == TAKE_PICTURE) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && tempUri != null) {
             String str_path = tempUri.getPath().toString().trim();
             int degress = BitmapHelper.getDegress(str_path);
             Bitmap photo = BitmapHelper.getImage(tempUri.getPath().toString().trim());
@@ -403,5 +403,11 @@ public class Register_A extends BaseActivity {
             imgCompanyphotoRegister.setImageBitmap(bitmap);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler_time.removeCallbacks(runnable);
     }
 }

@@ -16,8 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -47,10 +49,14 @@ public class GuideTest {
         return shadowOf(ctx).getNextStartedActivity();
     }
 
-    private ADFlash_A ad(String link) {
+    private Intent adIntent(String link) {
         FlashM.DataBean d = new Gson().fromJson("{\"image\":\"" + host.server.baseUrl() + "files/splash.png\",\"link\":\"" + link + "\"}",
                 FlashM.DataBean.class);
-        return host.launch(new Intent(ctx, ADFlash_A.class).putExtra("FlashData", d));
+        return new Intent(ctx, ADFlash_A.class).putExtra("FlashData", d);
+    }
+
+    private ADFlash_A ad(String link) {
+        return host.launch(adIntent(link));
     }
 
     @Test
@@ -110,6 +116,15 @@ public class GuideTest {
         assertEquals(Login_A.class.getName(), login.getComponent().getClassName());
         assertNull(login.getStringExtra("LinkUrl"));
         assertTrue(ad.isFinishing());
+        host.idle(3000);
+        assertNull(next());
+    }
+
+    @Test
+    public void backDuringCountdownOpensNothingLater() {
+        ActivityController<ADFlash_A> c = Robolectric.buildActivity(ADFlash_A.class, adIntent("")).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
         host.idle(3000);
         assertNull(next());
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -136,16 +137,12 @@ public class RegisterTest {
         assertEquals("请上传营业执照照片！", host.toastAfter(R.id.btn_reg));
 
         shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        host.click(R.id.img_companyphoto_register);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView items = (ListView) Host.withText(sheet, "从相册选择").getParent();
-        items.performItemClick(null, 1, 1);
-        Intent pick = shadowOf(r).getNextStartedActivityForResult().intent;
+        png(new File(Environment.getExternalStorageDirectory(), "image.jpg"));  // an earlier shot
+        shadowOf(r).receiveResult(sheetItem(r, 0), Activity.RESULT_CANCELED, null);
+        assertEquals("请上传营业执照照片！", host.toastAfter(R.id.btn_reg));
+        Intent pick = sheetItem(r, 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(ctx.getCacheDir(), "licence.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = png(new File(ctx.getCacheDir(), "licence.png"));
         shadowOf(r).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(r.imgCompanyphotoRegister.getDrawable());
 
@@ -154,6 +151,22 @@ public class RegisterTest {
         JSONObject user = loginAtStandIn().getJSONObject("data").getJSONObject("user_info");
         assertEquals("蜂巢物业有限公司", user.getString("company_name"));
         assertFalse(user.getString("license").isEmpty());
+    }
+
+    /** Taps the licence photo and the sheet's item; returns what it started for a result. */
+    private Intent sheetItem(Register_A r, int item) {
+        host.click(R.id.img_companyphoto_register);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((ListView) Host.withText(sheet, "从相册选择").getParent()).performItemClick(null, item, item);
+        return shadowOf(r).getNextStartedActivityForResult().intent;
+    }
+
+    private static File png(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     @Test
