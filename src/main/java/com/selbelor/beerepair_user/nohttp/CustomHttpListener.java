@@ -40,10 +40,12 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
     @Override
     public void onSucceed(int what, Response<String> response) {
         LgU.more("Nohttp_OnSuccess","请求成功：\n"+response.get());
+        boolean worked = true;//doWork 抛出异常时不算成功
         try {
             object = new JSONObject(response.get());
-            // The failure toast appears here only when no model class is given.
-            if (dataM==null&&Code_Fail.equals(object.getString(MSGCODE))){
+            // The failure toast appears here only when Gson parsing is on and no model class is
+            // given; without Gson parsing the finally block below shows it.
+            if (isGson&&dataM==null&&Code_Fail.equals(object.getString(MSGCODE))){
                 LUtils.showToask(context,object.getString(MSG));
             }else if (Code_Time.equals(object.getString(MSGCODE))) {
                 if (context.getClass().equals(Login_A.class)){
@@ -60,7 +62,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
                     doWork(gson.fromJson(object.toString(), dataM), object.getString(MSGCODE));
                 }else {
                     // Under erasure this cast is unchecked; a T other than JSONObject fails only
-                    // in the subclass's doWork, and the catch below logs it.
+                    // in the subclass's doWork, and the catch below logs it and reports failure.
                     doWork((T) object, object.getString(MSGCODE));
                 }
             }
@@ -68,6 +70,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
             e.printStackTrace();
             String str_e=e.toString();
             LgU.e(str_e);
+            worked = false;
         } finally {
             try {
                 // Without Gson parsing, every code except success and "10000" shows the server
@@ -77,7 +80,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
                 }
                 // onFinally is skipped for "10000", because that code already leaves for login.
                 if (!Code_Time.equals(object.getString(MSGCODE))) {
-                    onFinally(object, object.getString(MSGCODE), object.getString(MSGCODE).equals(Code_Success));
+                    onFinally(object, object.getString(MSGCODE), worked && object.getString(MSGCODE).equals(Code_Success));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

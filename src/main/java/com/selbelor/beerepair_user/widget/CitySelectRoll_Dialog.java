@@ -53,6 +53,7 @@ public class CitySelectRoll_Dialog {
     private String str_Dname = "";
     private List<PADDataM.ListBean> mlist_P = new ArrayList<>();
     private Thread getssx = new Thread();
+    private boolean cityListened = false;//市滚轮的监听只加一次
 
     public CitySelectRoll_Dialog(int Select_Type, Activity context) {
         this.Select_Type = Select_Type;
@@ -91,7 +92,7 @@ public class CitySelectRoll_Dialog {
                 @Override
                 public int getItemsCount() {
                     int wp = mWheelP.getCurrentItem();
-                    int list_size = mlist_P.get(wp).getCity().size();
+                    int list_size = wp < mlist_P.size() ? mlist_P.get(wp).getCity().size() : 0;//省市区数据未缓存时为空
                     return list_size;
                 }
 
@@ -122,22 +123,25 @@ public class CitySelectRoll_Dialog {
                 }
             });
 
-            mWheelC.addScrollingListener(new OnWheelScrollListener() {
-                @Override
-                public void onScrollingStarted(WheelView wheel) {
-                    mLaySsxOk.setClickable(false);
-                    mLaySsxCancel.setClickable(false);
-                }
-
-                @Override
-                public void onScrollingFinished(WheelView wheel) {
-                    if (Select_Type == 3) {
-                        upData_Area();
+            if (!cityListened) {
+                cityListened = true;
+                mWheelC.addScrollingListener(new OnWheelScrollListener() {
+                    @Override
+                    public void onScrollingStarted(WheelView wheel) {
+                        mLaySsxOk.setClickable(false);
+                        mLaySsxCancel.setClickable(false);
                     }
-                    mLaySsxOk.setClickable(true);
-                    mLaySsxCancel.setClickable(true);
-                }
-            });
+
+                    @Override
+                    public void onScrollingFinished(WheelView wheel) {
+                        if (Select_Type == 3) {
+                            upData_Area();
+                        }
+                        mLaySsxOk.setClickable(true);
+                        mLaySsxCancel.setClickable(true);
+                    }
+                });
+            }
         } catch (Exception e1) {
         }
     }
@@ -150,7 +154,7 @@ public class CitySelectRoll_Dialog {
                 public int getItemsCount() {
                     int wp = mWheelP.getCurrentItem();
                     int wc = mWheelC.getCurrentItem();
-                    return mlist_P.get(wp).getCity().get(wc).getArea().size();
+                    return wp < mlist_P.size() ? mlist_P.get(wp).getCity().get(wc).getArea().size() : 0;
                 }
 
                 @Override
@@ -258,6 +262,7 @@ public class CitySelectRoll_Dialog {
             mWheelP = inflate.findViewById(R.id.wheel_p);
             mWheelC = inflate.findViewById(R.id.wheel_c);
             mWheelD = inflate.findViewById(R.id.wheel_d);
+            cityListened = false;
 
             if (Select_Type == 2) {
                 mWheelD.setVisibility(View.GONE);
@@ -293,6 +298,7 @@ public class CitySelectRoll_Dialog {
             mLaySsxCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    callBack.doBack();
                     dialog_Trader.dismiss();
                 }
             });
@@ -304,13 +310,17 @@ public class CitySelectRoll_Dialog {
                     int wp = mWheelP.getCurrentItem();
                     int wc = mWheelC.getCurrentItem();
                     int wa = mWheelD.getCurrentItem();
+                    if (wp >= mlist_P.size()) {
+                        return;
+                    }
 
                     str_Pname = mlist_P.get(wp).getShort_name();
                     str_Pid = mlist_P.get(wp).getId() + "";
                     str_Cname = mlist_P.get(wp).getCity().get(wc).getShort_name();
                     str_Cid = mlist_P.get(wp).getCity().get(wc).getId() + "";
-                    str_Dname = mlist_P.get(wp).getCity().get(wc).getArea().get(wa).getShort_name();
-                    str_Did = mlist_P.get(wp).getCity().get(wc).getArea().get(wa).getId() + "";
+                    boolean hasArea = wa < mlist_P.get(wp).getCity().get(wc).getArea().size();//有的市没有区县
+                    str_Dname = hasArea ? mlist_P.get(wp).getCity().get(wc).getArea().get(wa).getShort_name() : "";
+                    str_Did = hasArea ? mlist_P.get(wp).getCity().get(wc).getArea().get(wa).getId() + "" : "";
 
                     callBack.doWork(str_Pname, str_Pid, str_Cname, str_Cid, str_Dname, str_Did);
                     dialog_Trader.dismiss();

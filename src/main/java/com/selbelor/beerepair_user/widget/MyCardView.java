@@ -68,19 +68,21 @@ public class MyCardView extends CardView {
         boolean handled = true;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: // 触屏开始
+                super.onTouchEvent(ev);
                 return handled;
             case MotionEvent.ACTION_MOVE: // 触屏移动
                 LgU.d("" + isrun);
                 if (!isrun) {
-                    isrun = true;
                     y2 = ev.getY();
                     if ((touchDownY - y2) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        isrun = true;
                         LgU.d("up操作");
                         if (mSetOnSlideListener != null) {
                             mSetOnSlideListener.onUpSlide();
                         }
                     }
                     if ((touchDownY - y2) < -ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        isrun = true;
                         LgU.d("向下操作");
                         if (mSetOnSlideListener != null) {
                             mSetOnSlideListener.onDownSlide();
@@ -89,6 +91,7 @@ public class MyCardView extends CardView {
                 }
                 break;
             case MotionEvent.ACTION_UP: // 触屏松开
+            case MotionEvent.ACTION_CANCEL:
                 isrun = false;
                 break;
         }

@@ -293,9 +293,9 @@ public class MainActivityTest {
     @Test
     public void cardSlidesHideAndShowTheSubmitBar() {
         MainActivity m = host.launch(MainActivity.class);
-        swipe(m.layCardMain, 50, 250);
+        swipe(m.layCardMain, 20, 250);  // from the title row, so the card itself takes every move
         assertEquals(View.GONE, m.layBottomMain.getVisibility());
-        swipe(m.layCardMain, 250, 50);
+        swipe(m.layCardMain, 250, 20);
         assertEquals(View.VISIBLE, m.layBottomMain.getVisibility());
     }
 
@@ -367,7 +367,7 @@ public class MainActivityTest {
 
     private void swipe(View v, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
-        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
+        float[] ys = {fromY, fromY + Math.signum(toY - fromY), toY, toY};  // a finger's first move is small
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 20, ys[i], 0));

@@ -83,12 +83,23 @@ public class MyStaffTest {
         s.etTelSa.setText("13522220005");
         save("请选择员工地址！");
         host.click(R.id.lay_ads_sa);
+        host.pickRegion(2, 2);  // a city without districts
+        assertEquals("广东东莞", s.tvAdsSa.getText().toString());
+        host.click(R.id.lay_ads_sa);
         host.pickRegion(2, 1);
         assertEquals("广东深圳", s.tvAdsSa.getText().toString());
         host.click(R.id.btn_add_sa);
         host.waitFor(s::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         host.waitFor(() -> Host.screen(list).contains("[深圳] [蔡] [蔡军] [13522220003] [王] [王磊] [13522220005]"));
+    }
+
+    @Test
+    public void j101_regionPickerOpensBeforeRegionsAreCached() {
+        StaffAdd_A s = host.launch(new Intent(RuntimeEnvironment.getApplication(), StaffAdd_A.class).putExtra("Type", 1));
+        host.click(R.id.lay_ads_sa);
+        host.pickRegion(0, 0);
+        assertEquals("", s.tvAdsSa.getText().toString());
     }
 
     @Test
