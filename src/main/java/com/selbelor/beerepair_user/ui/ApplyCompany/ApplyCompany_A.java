@@ -70,10 +70,12 @@ public class ApplyCompany_A extends BaseActivity {
 
     private List<LocalMedia> selectMedia = new ArrayList<>();
     /**
-     * Holds base64 strings of the selected images, filled on background threads. Submitting sends
-     * only the first entry.
+     * Holds base64 strings of the selected images, encoded on background threads and set on the
+     * main thread. Submitting sends only the first entry.
      */
     private ArrayList<String> imagesData = new ArrayList<>();
+    // Counts getbaselist calls, so only the newest selection's encoding lands in imagesData.
+    private int baseGen = 0;
 
     private GridImageAdapter adapter;
     private FunctionOptions options = null;
@@ -138,14 +140,22 @@ public class ApplyCompany_A extends BaseActivity {
 
                 final String finalStr_imgurl = str_imgurl;
                 // The remote image is fetched and encoded off the main thread. Until that
-                // finishes, imagesData stays empty and submitting reports a missing licence.
+                // finishes, imagesData stays empty and submitting reports a missing licence. An
+                // image picked or deleted meanwhile wins over the old one.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String str_imgbase64 = LUtils.GetUrlImageToBase64(finalStr_imgurl);
+                        final String str_imgbase64 = LUtils.GetUrlImageToBase64(finalStr_imgurl);
                         LgU.d(str_imgbase64);
-                        imagesData.clear();
-                        imagesData.add(str_imgbase64);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (baseGen == 0) {
+                                    imagesData.clear();
+                                    imagesData.add(str_imgbase64);
+                                }
+                            }
+                        });
                     }
                 }).start();
             }
@@ -343,18 +353,22 @@ public class ApplyCompany_A extends BaseActivity {
 
     // 将已选图片转为base64
     private void getbaselist() {
+        // The thread encodes a copy of the selection and hands its list back to the main thread.
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia);
+        final int gen = ++baseGen;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The list is rebuilt from scratch on every call, reading only each item's
                 // compress path. Empty strings are never added.
-                imagesData.clear();
+                final ArrayList<String> list = new ArrayList<>();
                 String str_base = "";
 
-                for (int i = 0; i < selectMedia.size(); i++) {
+                for (int i = 0; i < medias.size(); i++) {
                     String path = "";
+                    str_base = "";//上一张的数据不带到这一张
 
-                    path = selectMedia.get(i).getCompressPath();
+                    path = medias.get(i).getCompressPath();
                     Log.d("--lfc", "------------" + i + "------------ \n" + path);
 
                     if (!TextUtils.isEmpty(path)) {
@@ -366,10 +380,20 @@ public class ApplyCompany_A extends BaseActivity {
                     }
 
                     if (!TextUtils.isEmpty(str_base)) {
-                        imagesData.add(str_base);
+                        list.add(str_base);
                     }
                 }
-                Log.d("--lfc",""+imagesData.size());
+                Log.d("--lfc",""+list.size());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A later selection has its own thread and its own result.
+                        if (gen == baseGen) {
+                            imagesData.clear();
+                            imagesData.addAll(list);
+                        }
+                    }
+                });
             }
         }).start();
     }

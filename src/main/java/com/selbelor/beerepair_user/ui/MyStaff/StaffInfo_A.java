@@ -102,10 +102,12 @@ public class StaffInfo_A extends BaseActivity {
 
     @OnClick({R.id.lay_call_si, R.id.tv_del_si})
     public void onViewClicked(View view) {
+        // The placeholder screen (no "StaffData" extra) has no one to call or delete.
+        if (staffinfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.lay_call_si: //联系员工
-                // This reads staffinfo without a null check, so it relies on the "StaffData" extra
-                // having been present.
                 LUtils.Call(baseContext, "是否联系该员工？", staffinfo.getMobile());
                 break;
             case R.id.tv_del_si: // 删除

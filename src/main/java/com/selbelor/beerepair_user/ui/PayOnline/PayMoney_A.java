@@ -217,7 +217,7 @@ public class PayMoney_A extends BaseActivity {
         mRequest_GetData03.add("order_num", str_order_num);
 
         mRequest_GetData03.setCacheKey("user_order/refund" + str_worker_id + str_order_num + pageNum);
-        mRequest_GetData03.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        mRequest_GetData03.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData03,
                 new CustomHttpListener<ReturnMoneymodel>(baseContext, true, ReturnMoneymodel.class) {
@@ -410,7 +410,8 @@ public class PayMoney_A extends BaseActivity {
         }
 
         mRequest_GetData02.setCacheKey("user_order/workerDetail" + str_worker_id + str_order_num + pageNum);
-        mRequest_GetData02.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        // A payment takes only the network's answer: a kept earlier reply would read as a charge.
+        mRequest_GetData02.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<PayMoneyM>(baseContext, true, PayMoneyM.class) {
             @Override
@@ -525,6 +526,9 @@ public class PayMoney_A extends BaseActivity {
                 double d_value = message.d_value;
                 int types = message.passwordint03;//优惠券类型
                 int fullreduction = message.passwordint04;//金额满多少 才能使用
+                // An earlier coupon may have hidden the payment choices; this one decides again.
+                layPayTypeTextPm.setVisibility(View.VISIBLE);
+                layPaytypePm.setVisibility(View.VISIBLE);
 
                 // Type 2 lowers the amount only when the order reaches the coupon threshold.
                 // Otherwise d_paymoney stays as it was, but the coupon id and value are still

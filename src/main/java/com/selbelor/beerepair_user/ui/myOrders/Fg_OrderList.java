@@ -159,6 +159,10 @@ public class Fg_OrderList extends LazyBaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (pageNum > 1 && !isSucceed){
+                    pageNum--;
+                }
             }
 
         } , true , islaod);

@@ -161,7 +161,7 @@ public class OrderDetail_A extends BaseActivity implements MessagePicturesLayout
     @BindView(R.id.lay_titlebar)
     RelativeLayout layTitlebar;
     private ImageWatcher vImageWatcher;
-    boolean isTranslucentStatus = true;
+    boolean isTranslucentStatus = false;
     private List<String> mlist_order = new ArrayList<>();
     private List<String> mlist_money = new ArrayList<>();
     private String str_orderno = "";
@@ -186,8 +186,8 @@ public class OrderDetail_A extends BaseActivity implements MessagePicturesLayout
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
 
-            // isTranslucentStatus starts true and is only ever set to true, so the viewer's status
-            // bar offset in initView is always 0.
+            // Only with this transparent status bar does the viewer in initView need no status
+            // bar offset.
             isTranslucentStatus = true;
         }
         // Assigned before super.onCreate, so any read of it during base setup already sees false.
@@ -254,21 +254,22 @@ public class OrderDetail_A extends BaseActivity implements MessagePicturesLayout
                     }
                 })
                 .create();
+        // The page's own system UI flags: the viewer keeps them, so the page neither moves nor
+        // loses its status bar when a picture opens or closes.
+        final int pageUiFlags = getWindow().getDecorView().getSystemUiVisibility();
         vImageWatcher.setOnImgShowChangeListener(new ImgShowChangeListener() {
             @Override
             public void onShow() {
-                // View.VISIBLE is 0, so this clears every system UI flag, including the layout
-                // flags set in onCreate, and the status bar shows normally while a picture is
-                // open. Light status bar text goes with the viewer's backdrop.
-                getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                // The status bar shows normally while a picture is open. Light status bar text
+                // goes with the viewer's backdrop.
+                getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext).statusBarDarkFont(false, 0.2f).init();
             }
 
             @Override
             public void onHide() {
-                // View.INVISIBLE is 4, the same bit as SYSTEM_UI_FLAG_FULLSCREEN, so closing the
-                // viewer leaves only that flag set. Dark status bar text returns for the page.
-                getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+                // Dark status bar text returns for the page.
+                getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext).statusBarDarkFont(true, 0.2f).init();
             }
         });

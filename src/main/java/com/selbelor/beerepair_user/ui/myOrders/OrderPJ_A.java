@@ -78,6 +78,8 @@ public class OrderPJ_A extends BaseActivity {
     private List<LocalMedia> selectMedia = new ArrayList<>();
     //base64 图片地址集合
     private ArrayList<String> imagesPath = new ArrayList<>();
+    // Counts getbaselist calls, so only the newest selection's encoding lands in imagesPath.
+    private int baseGen = 0;
     private FunctionOptions options = null;
     private List<String> list_note = new ArrayList<>();
     private int type = 1;//1代表订单评价 其他代表投诉
@@ -327,16 +329,18 @@ public class OrderPJ_A extends BaseActivity {
 
     //将图片路径转换为base64
     private void getbaselist() {
-        // Encoding runs off the main thread. imagesPath is cleared and refilled each time, so its
-        // order follows selectMedia.
+        // Encoding runs off the main thread on a copy of selectMedia. imagesPath is then replaced
+        // on the main thread, so its order follows selectMedia.
+        final List<LocalMedia> medias = new ArrayList<>(selectMedia);
+        final int gen = ++baseGen;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                imagesPath.clear();
-                String str_base = "";
-                for (int i = 0; i < selectMedia.size(); i++) {
+                final ArrayList<String> list = new ArrayList<>();
+                for (int i = 0; i < medias.size(); i++) {
+                    String str_base = "";
                     // Only the compressed path is read. Original and cut paths are not encoded.
-                    String path = selectMedia.get(i).getCompressPath();
+                    String path = medias.get(i).getCompressPath();
                     Log.d("--lfc", "------------" + i + "------------ \n" + path);
                     if (!TextUtils.isEmpty(path)) {
                         try {
@@ -346,12 +350,22 @@ public class OrderPJ_A extends BaseActivity {
                         }
                     }
                     if (!TextUtils.isEmpty(str_base)) {
-                        imagesPath.add(str_base);
+                        list.add(str_base);
                     }
                 }
-                if (!imagesPath.isEmpty()) {
-                    Log.d("--lfc", imagesPath.size() + "  \n" + imagesPath.get(0).toString());
+                if (!list.isEmpty()) {
+                    Log.d("--lfc", list.size() + "  \n" + list.get(0).toString());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A later selection has its own thread and its own result.
+                        if (gen == baseGen) {
+                            imagesPath.clear();
+                            imagesPath.addAll(list);
+                        }
+                    }
+                });
             }
         }).start();
     }

@@ -145,6 +145,10 @@ public class ReceiptHistory_A extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // A failed load-more steps back, so the next one asks for the same page again.
+                        if (pageNum > 1 && !isSucceed) {
+                            pageNum--;
+                        }
 
                     }
                 }, true, isload);

@@ -37,6 +37,7 @@ import com.yanzhenjie.nohttp.rest.CacheMode;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,7 +164,7 @@ public class ReceiptOrderList_A extends BaseActivity {
                 for (ReceipOrdersM.DataBean.ListBean mlist_datum : mlist_data) {
                     if (mlist_datum.isSelect()){
                         sb_orders.append(mlist_datum.getOrder_num()+",");
-                        d_allmoney += mlist_datum.getActual_amt();
+                        d_allmoney = BigDecimal.valueOf(d_allmoney).add(BigDecimal.valueOf(mlist_datum.getActual_amt())).doubleValue();
                     }
                 }
 
@@ -195,7 +196,7 @@ public class ReceiptOrderList_A extends BaseActivity {
 
         // The page number is part of the key, so each page has its own cached response to fall
         // back on when the network fails.
-        mRequest_GetData02.setCacheKey("user_home/myMessage" + pageNum);
+        mRequest_GetData02.setCacheKey("invoice/orderList" + pageNum);
         mRequest_GetData02.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<ReceipOrdersM>(baseContext, true, ReceipOrdersM.class) {
             @Override
@@ -238,6 +239,10 @@ public class ReceiptOrderList_A extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (pageNum > 1 && !isSucceed) {
+                    pageNum--;
+                }
             }
         }, true, isload);
 
@@ -268,7 +273,7 @@ public class ReceiptOrderList_A extends BaseActivity {
             name1 = "共" + mlist_data.size() + "个订单，合计";
             d_allmoney = 0;
             for (ReceipOrdersM.DataBean.ListBean mlist_datum : mlist_data) {
-                d_allmoney += mlist_datum.getActual_amt();
+                d_allmoney = BigDecimal.valueOf(d_allmoney).add(BigDecimal.valueOf(mlist_datum.getActual_amt())).doubleValue();
             }
             name2 = "" + d_allmoney;
         } else {
@@ -279,7 +284,7 @@ public class ReceiptOrderList_A extends BaseActivity {
             int counts = 0;
             for (ReceipOrdersM.DataBean.ListBean mlist_datum : mlist_data) {
                 if (mlist_datum.isSelect()){
-                    d_allmoney += mlist_datum.getActual_amt();
+                    d_allmoney = BigDecimal.valueOf(d_allmoney).add(BigDecimal.valueOf(mlist_datum.getActual_amt())).doubleValue();
                     counts ++;
                 }
             }

@@ -105,10 +105,10 @@ public class ReceiptOrders_A extends BaseActivity {
         mRequest_GetData02 = GetData("invoice/orderList");
         mRequest_GetData02.add("tax_id", str_tax_id);
         mRequest_GetData02.add("pindex", pageNum);
-        // The page number is part of the cache key, so each page is cached on its own. With
-        // REQUEST_NETWORK_FAILED_READ_CACHE, a failed network call falls back to that page's
-        // cached response.
-        mRequest_GetData02.setCacheKey("user_home/myMessage" + pageNum);
+        // The invoice and the page number are part of the cache key, so each invoice's page is
+        // cached on its own. With REQUEST_NETWORK_FAILED_READ_CACHE, a failed network call falls
+        // back to that page's cached response.
+        mRequest_GetData02.setCacheKey("invoice/orderList" + str_tax_id + "_" + pageNum);
         mRequest_GetData02.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<RceiptOrdersM>(baseContext, true, RceiptOrdersM.class) {
             @Override
@@ -140,6 +140,8 @@ public class ReceiptOrders_A extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (pageNum > 1 && !isSucceed) pageNum--;
             }
         }, true, islaod);
     }

@@ -235,24 +235,27 @@ public class PublishDetail_A extends BaseActivity implements MessagePicturesLayo
                 })
                 .create();
 
+        // The page's own system UI flags: the viewer keeps them, so the page neither moves nor
+        // loses its status bar when a picture opens or closes.
+        final int pageUiFlags = getWindow().getDecorView().getSystemUiVisibility();
         // While the full-size viewer is open the status bar switches to light icons. Closing the
         // viewer restores the dark icons used on this page.
         vImageWatcher.setOnImgShowChangeListener(new ImgShowChangeListener() {
             @Override
             public void onShow() {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext).statusBarDarkFont(false, 0.2f).init();
             }
 
             @Override
             public void onHide() {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+                getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext).statusBarDarkFont(true, 0.2f).init();
             }
         });
     }
 
-    boolean isTranslucentStatus = true;
+    boolean isTranslucentStatus = false;
 
     private List<String> mlist_orderphotos = new ArrayList<>();
 

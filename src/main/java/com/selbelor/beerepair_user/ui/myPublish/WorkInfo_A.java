@@ -265,12 +265,14 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
                 })
                 .create();
 
+        // The page's own system UI flags: the viewer keeps them, so the page neither moves nor
+        // loses its status bar when a picture opens or closes.
+        final int pageUiFlags = getWindow().getDecorView().getSystemUiVisibility();
         vImageWatcher.setOnImgShowChangeListener(new ImgShowChangeListener() {
             @Override
             public void onShow() {
-                // The viewer is shown with system UI visible and light status-bar text. onHide
-                // restores fullscreen and dark text.
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                // The viewer is shown with light status-bar text. onHide restores the dark text.
+                getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext)
                         .statusBarDarkFont(false, 0.2f)
                         .init();
@@ -278,7 +280,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
 
             @Override
             public void onHide() {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+                getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext)
                         .statusBarDarkFont(true, 0.2f)
                         .init();
@@ -353,6 +355,10 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
                     initEmpty(mlist_datapj.size() == 0 ? true:false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if(pageNum > 1 && ! isSucceed){
+                    pageNum--;
                 }
             }
         }, true, isload);
@@ -430,7 +436,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
                 Intent intent = new Intent(baseContext,PayMoney_A.class);
                 intent.putExtra("worker_id",str_worker_id);
                 intent.putExtra("OrderNo",str_order_num);
-                intent.putExtra("OrderMoney",Double.parseDouble("30.0"));
+                intent.putExtra("OrderMoney",d_money);
                 intent.putExtra("mytype",1);
                 startActivity(intent);
                 break;
@@ -478,7 +484,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
         mRequest_GetData02.add("order_num",str_order_num);
         mRequest_GetData02.add("pay_type",type);
         mRequest_GetData02.setCacheKey("user_order/workerDetail"+str_worker_id+str_order_num+pageNum);
-        mRequest_GetData02.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        mRequest_GetData02.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         CallServer.getRequestInstance().add(baseContext,0, mRequest_GetData02, new CustomHttpListener<JSONObject>(baseContext,false,null) {
             @Override
             public void doWork(JSONObject data, String code){

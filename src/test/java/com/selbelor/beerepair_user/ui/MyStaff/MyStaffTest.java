@@ -150,6 +150,16 @@ public class MyStaffTest {
         assertFalse(Host.screen(list).contains("深圳"));
     }
 
+    // J102: the placeholder screen without a staff member: call and delete do nothing
+    @Test
+    public void j102_withoutStaffCallAndDeleteDoNothing() {
+        StaffInfo_A info = host.launch(new Intent(RuntimeEnvironment.getApplication(), StaffInfo_A.class)
+                .putExtra("StaffData", (StaffListM.DataBean.StaffBean) null));
+        host.click(R.id.lay_call_si);
+        host.click(R.id.tv_del_si);
+        assertFalse(info.isFinishing());
+    }
+
     private void openList() {
         list = host.launch(MyStaffList_A.class);
         host.waitFor(() -> Host.screen(list).contains("许静"));

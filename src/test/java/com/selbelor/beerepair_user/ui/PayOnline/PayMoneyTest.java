@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.selbelor.beerepair_user.Host;
 import com.selbelor.beerepair_user.R;
+import com.selbelor.beerepair_user.share.Const;
 import com.selbelor.beerepair_user.share.eventmessage.MessageEvent;
 import com.selbelor.beerepair_user.ui.Setting.ChangePayPWS1_A;
 import com.selbelor.beerepair_user.ui.myOrders.MyOrder2_A;
@@ -193,12 +194,35 @@ public class PayMoneyTest {
         assertTrue(r.isFinishing());
     }
 
+    // J61: a 现金券 that covers the rest hides the pay choices; a smaller one chosen instead shows them again
+    @Test
+    public void smallerCouponShowsPayChoicesAgain() {
+        open("202503100012", "2002", 60.0, 2);
+        CouponSTest.row(host, chooseCoupon(R.id.rl_xianjin, "现金券"), 0).findViewById(R.id.lay_use_conpons).performClick(); // 充100送20
+        assertEquals(View.GONE, pay.layPaytypePm.getVisibility());
+        CouponSTest.row(host, chooseCoupon(R.id.rl_xianjin, "现金券"), 1).findViewById(R.id.lay_use_conpons).performClick(); // 充50送5
+        assertEquals("5.0元 5.0元", text(pay.tvCouponPm) + " " + text(pay.tvMoney2Pm));
+        assertEquals(View.VISIBLE, pay.layPaytypePm.getVisibility());
+    }
+
+    // J60: without network a wallet payment is no payment, though the order had an earlier (Alipay) reply
+    @Test
+    public void walletPaymentWithoutNetwork() {
+        open("202505050002", "2003", 30.0, 1);
+        host.click(R.id.btn_pay_pm);
+        toast("支付失败");
+        Const.BaseUrl = "http://localhost:1/"; // no network
+        payFromWallet("123456");
+        host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pay.isFinishing());
+    }
+
     private CouponS_A chooseCoupon(int tab, String kind) {
         host.current = pay;
         host.click(R.id.lay_coupon_pm);
         CouponS_A c = (CouponS_A) host.follow();
         assertEquals(2, c.getIntent().getIntExtra("FormType", 0));
-        assertEquals(180.0, c.getIntent().getDoubleExtra("DMoney", 0), 0);
+        assertEquals(pay.getIntent().getDoubleExtra("OrderMoney", 0), c.getIntent().getDoubleExtra("DMoney", 0), 0);
         host.click(tab);
         host.waitFor(() -> c.rlvCoupon.getAdapter().getItemCount() == 2
                 && CouponSTest.text(CouponSTest.row(host, c, 0), R.id.tv_type_text).equals(kind));

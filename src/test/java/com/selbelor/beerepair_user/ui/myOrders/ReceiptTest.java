@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.selbelor.beerepair_user.Host;
 import com.selbelor.beerepair_user.R;
 import com.selbelor.beerepair_user.base.BaseWeb_A;
+import com.selbelor.beerepair_user.share.Const;
 import com.selbelor.beerepair_user.utils.LUtils;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
 import com.selbelor.beerepair_user.wxapi.WXPayEntryActivity;
@@ -195,6 +196,25 @@ public class ReceiptTest {
         ReceiptDetail_A e = host.launch(new Intent(RuntimeEnvironment.getApplication(), ReceiptDetail_A.class).putExtra("ReceipID", "1"));
         host.waitFor(() -> e.tvStateRd.getText().toString().equals("已处理"));
         assertEquals(View.GONE, e.layReceiveinfoRd.getVisibility());
+        // without network the other invoice's orders are not shown in their place
+        Const.BaseUrl = "http://localhost:1/";
+        ReceiptOrders_A o1 = host.launch(new Intent(RuntimeEnvironment.getApplication(), ReceiptOrders_A.class).putExtra("TaxID", "1"));
+        host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(Host.screen(o1).contains("期望时间：2025-03-11 09:00"));
+    }
+
+    // J91, J94: a load-more that fails (no network) is asked for again, not skipped
+    @Test
+    public void j91_j94_failedLoadMoreKeepsItsPage() {
+        ReceiptHistory_A h = host.launch(ReceiptHistory_A.class);
+        ReceiptOrderList_A l = host.launch(ReceiptOrderList_A.class);
+        host.waitFor(() -> Host.screen(h).contains("纸质发票") && Host.screen(l).contains("202503250010"));
+        Const.BaseUrl = "http://localhost:1/"; // no network
+        h.refreshReceipth.autoLoadMore();
+        l.refreshRl.autoLoadMore();
+        host.waitFor(() -> !h.refreshReceipth.isLoading() && !l.refreshRl.isLoading());
+        assertEquals(1, h.pageNum);
+        assertEquals(1, l.pageNum);
     }
 
     /** The config values MainActivity stores from common/config, then the apply screen for order 202504100008. */

@@ -207,6 +207,7 @@ public class MyPublishTest {
         PayMoney_A p = (PayMoney_A) host.follow();
         assertEquals("2003 " + QUOTED + " 1", p.getIntent().getStringExtra("worker_id") + " "
                 + p.getIntent().getStringExtra("OrderNo") + " " + p.getIntent().getIntExtra("mytype", 0));
+        assertEquals(110.0, p.getIntent().getDoubleExtra("OrderMoney", 0), 0); // 2003's quote
         assertTrue(Host.screen(p), Host.screen(p).contains("[定金] [50.0元]"));
         EventBus.getDefault().post(new MessageEvent("EBPaySuccess", 1));
         assertTrue(w.isFinishing() && d.isFinishing());
