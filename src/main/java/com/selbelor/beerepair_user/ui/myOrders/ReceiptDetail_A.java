@@ -17,6 +17,7 @@ import com.selbelor.beerepair_user.model.ReceiptDetailM;
 import com.selbelor.beerepair_user.nohttp.CallServer;
 import com.selbelor.beerepair_user.nohttp.CustomHttpListener;
 import com.selbelor.beerepair_user.utils.LUtils;
+import com.selbelor.beerepair_user.utils.PreferencesUtils;
 import com.yanzhenjie.nohttp.rest.CacheMode;
 
 import org.json.JSONException;
@@ -124,7 +125,7 @@ public class ReceiptDetail_A extends BaseActivity {
         tvReceivenameRd.setText(dataBean.getContact_name());
         tvTopRd.setText(dataBean.getCompany_name());
         tvNumRd.setText(dataBean.getTax_num());
-        tvNoteRd.setText(dataBean.getCompany_name());
+        tvNoteRd.setText(PreferencesUtils.getString(baseContext, "Invoice_Content"));//发票内容，与开票页相同
         tvMoneyRd.setText(dataBean.getAmount() + "元");
         tvPostageRd.setText(dataBean.getPostal_fee() + "元");
         tvApplytimeRd.setText(dataBean.getCreate_time());
