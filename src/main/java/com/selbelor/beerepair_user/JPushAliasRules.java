@@ -1,6 +1,6 @@
 package com.selbelor.beerepair_user;
 
-public class u5907u7528u6d4bu8bd5 {
+public class JPushAliasRules {
 
     /**
      * The two alias rules differ only in the prefix placed before the user id.
