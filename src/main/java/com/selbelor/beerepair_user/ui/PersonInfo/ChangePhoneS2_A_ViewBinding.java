@@ -20,8 +20,8 @@ import com.selbelor.beerepair_user.R;
 public class ChangePhoneS2_A_ViewBinding implements Unbinder {
     private ChangePhoneS2_A target;
 
-    private View view2131296962;
-    private View view2131296314;
+    private View tvGetyzmCp1View;
+    private View btnCp1View;
 
     @UiThread
     public ChangePhoneS2_A_ViewBinding(ChangePhoneS2_A target) {
@@ -40,7 +40,7 @@ public class ChangePhoneS2_A_ViewBinding implements Unbinder {
         target.etYzmCp1 = Utils.findRequiredViewAsType(source, R.id.et_yzm_cp1, "field 'etYzmCp1'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_getyzm_cp1, "field 'tvGetyzmCp1' and method 'onViewClicked'");
         target.tvGetyzmCp1 = Utils.castView(view, R.id.tv_getyzm_cp1, "field 'tvGetyzmCp1'", TextView.class);
-        view2131296962 = view;
+        tvGetyzmCp1View = view;
         // The debouncing listener drops clicks that follow each other too quickly.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class ChangePhoneS2_A_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_cp1, "field 'btnCp1' and method 'onViewClicked'");
         target.btnCp1 = Utils.castView(view, R.id.btn_cp1, "field 'btnCp1'", Button.class);
-        view2131296314 = view;
+        btnCp1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class ChangePhoneS2_A_ViewBinding implements Unbinder {
         target.btnCp1 = null;
 
         // Removing the listeners stops the views from holding a reference to the activity.
-        view2131296962.setOnClickListener(null);
-        view2131296962 = null;
-        view2131296314.setOnClickListener(null);
-        view2131296314 = null;
+        tvGetyzmCp1View.setOnClickListener(null);
+        tvGetyzmCp1View = null;
+        btnCp1View.setOnClickListener(null);
+        btnCp1View = null;
     }
 }

@@ -20,10 +20,10 @@ import com.selbelor.beerepair_user.R;
 public class PersonInfo_A_ViewBinding implements Unbinder {
     private PersonInfo_A target;
 
-    private View view2131296574;
-    private View view2131296593;
-    private View view2131296663;
-    private View view2131296639;
+    private View layHeadPiView;
+    private View layNamePiView;
+    private View layTelPiView;
+    private View laySexPiView;
 
     @UiThread
     public PersonInfo_A_ViewBinding(PersonInfo_A target) {
@@ -42,7 +42,7 @@ public class PersonInfo_A_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.lay_head_pi, "field 'layHeadPi' and method 'onViewClicked'");
         target.layHeadPi = Utils.castView(view, R.id.lay_head_pi, "field 'layHeadPi'", LinearLayout.class);
         // Each clickable row is kept in its own field so unbind can remove its listener later.
-        view2131296574 = view;
+        layHeadPiView = view;
         // The debouncing listener ignores clicks that follow each other too quickly. The same
         // applies to the three rows below.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class PersonInfo_A_ViewBinding implements Unbinder {
         target.tvNamePi = Utils.findRequiredViewAsType(source, R.id.tv_name_pi, "field 'tvNamePi'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lay_name_pi, "field 'layNamePi' and method 'onViewClicked'");
         target.layNamePi = Utils.castView(view, R.id.lay_name_pi, "field 'layNamePi'", LinearLayout.class);
-        view2131296593 = view;
+        layNamePiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PersonInfo_A_ViewBinding implements Unbinder {
         target.tvTelPi = Utils.findRequiredViewAsType(source, R.id.tv_tel_pi, "field 'tvTelPi'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lay_tel_pi, "field 'layTelPi' and method 'onViewClicked'");
         target.layTelPi = Utils.castView(view, R.id.lay_tel_pi, "field 'layTelPi'", LinearLayout.class);
-        view2131296663 = view;
+        layTelPiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class PersonInfo_A_ViewBinding implements Unbinder {
         target.tvSexPi = Utils.findRequiredViewAsType(source, R.id.tv_sex_pi, "field 'tvSexPi'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lay_sex_pi, "field 'laySexPi' and method 'onViewClicked'");
         target.laySexPi = Utils.castView(view, R.id.lay_sex_pi, "field 'laySexPi'", LinearLayout.class);
-        view2131296639 = view;
+        laySexPiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,13 +104,13 @@ public class PersonInfo_A_ViewBinding implements Unbinder {
 
         // Detaches all four listeners, which otherwise would still reference the activity through
         // target.
-        view2131296574.setOnClickListener(null);
-        view2131296574 = null;
-        view2131296593.setOnClickListener(null);
-        view2131296593 = null;
-        view2131296663.setOnClickListener(null);
-        view2131296663 = null;
-        view2131296639.setOnClickListener(null);
-        view2131296639 = null;
+        layHeadPiView.setOnClickListener(null);
+        layHeadPiView = null;
+        layNamePiView.setOnClickListener(null);
+        layNamePiView = null;
+        layTelPiView.setOnClickListener(null);
+        layTelPiView = null;
+        laySexPiView.setOnClickListener(null);
+        laySexPiView = null;
     }
 }

@@ -17,13 +17,13 @@ import com.selbelor.beerepair_user.R;
 public class ChangeLoginPW_A_ViewBinding implements Unbinder {
   private ChangeLoginPW_A target;
 
-  private View view2131296643;
+  private View layShow1ClpView;
 
-  private View view2131296644;
+  private View layShow2ClpView;
 
-  private View view2131296645;
+  private View layShow3ClpView;
 
-  private View view2131296337;
+  private View btnSaveClpView;
 
   @UiThread
   public ChangeLoginPW_A_ViewBinding(ChangeLoginPW_A target) {
@@ -38,7 +38,7 @@ public class ChangeLoginPW_A_ViewBinding implements Unbinder {
     target.etPw1Clp = Utils.findRequiredViewAsType(source, R.id.et_pw1_clp, "field 'etPw1Clp'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lay_show1_clp, "field 'layShow1Clp' and method 'onViewClicked'");
     target.layShow1Clp = Utils.castView(view, R.id.lay_show1_clp, "field 'layShow1Clp'", FrameLayout.class);
-    view2131296643 = view;
+    layShow1ClpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ChangeLoginPW_A_ViewBinding implements Unbinder {
     target.etPw2Clp = Utils.findRequiredViewAsType(source, R.id.et_pw2_clp, "field 'etPw2Clp'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lay_show2_clp, "field 'layShow2Clp' and method 'onViewClicked'");
     target.layShow2Clp = Utils.castView(view, R.id.lay_show2_clp, "field 'layShow2Clp'", FrameLayout.class);
-    view2131296644 = view;
+    layShow2ClpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ChangeLoginPW_A_ViewBinding implements Unbinder {
     target.etPw3Clp = Utils.findRequiredViewAsType(source, R.id.et_pw3_clp, "field 'etPw3Clp'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lay_show3_clp, "field 'layShow3Clp' and method 'onViewClicked'");
     target.layShow3Clp = Utils.castView(view, R.id.lay_show3_clp, "field 'layShow3Clp'", FrameLayout.class);
-    view2131296645 = view;
+    layShow3ClpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ChangeLoginPW_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_save_clp, "field 'btnSaveClp' and method 'onViewClicked'");
     target.btnSaveClp = Utils.castView(view, R.id.btn_save_clp, "field 'btnSaveClp'", Button.class);
-    view2131296337 = view;
+    btnSaveClpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class ChangeLoginPW_A_ViewBinding implements Unbinder {
     target.imgShow2Clp = null;
     target.imgShow3Clp = null;
 
-    view2131296643.setOnClickListener(null);
-    view2131296643 = null;
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
+    layShow1ClpView.setOnClickListener(null);
+    layShow1ClpView = null;
+    layShow2ClpView.setOnClickListener(null);
+    layShow2ClpView = null;
+    layShow3ClpView.setOnClickListener(null);
+    layShow3ClpView = null;
+    btnSaveClpView.setOnClickListener(null);
+    btnSaveClpView = null;
   }
 }

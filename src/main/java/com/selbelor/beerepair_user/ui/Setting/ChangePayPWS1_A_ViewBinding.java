@@ -16,9 +16,9 @@ import com.selbelor.beerepair_user.R;
 public class ChangePayPWS1_A_ViewBinding implements Unbinder {
   private ChangePayPWS1_A target;
 
-  private View view2131296963;
+  private View tvGetyzmCppView;
 
-  private View view2131296315;
+  private View btnCppView;
 
   @UiThread
   public ChangePayPWS1_A_ViewBinding(ChangePayPWS1_A target) {
@@ -34,7 +34,7 @@ public class ChangePayPWS1_A_ViewBinding implements Unbinder {
     target.etYzmCpp = Utils.findRequiredViewAsType(source, R.id.et_yzm_cpp, "field 'etYzmCpp'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_getyzm_cpp, "field 'tvGetyzmCpp' and method 'onViewClicked'");
     target.tvGetyzmCpp = Utils.castView(view, R.id.tv_getyzm_cpp, "field 'tvGetyzmCpp'", TextView.class);
-    view2131296963 = view;
+    tvGetyzmCppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ChangePayPWS1_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cpp, "field 'btnCpp' and method 'onViewClicked'");
     target.btnCpp = Utils.castView(view, R.id.btn_cpp, "field 'btnCpp'", Button.class);
-    view2131296315 = view;
+    btnCppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class ChangePayPWS1_A_ViewBinding implements Unbinder {
     target.tvGetyzmCpp = null;
     target.btnCpp = null;
 
-    view2131296963.setOnClickListener(null);
-    view2131296963 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
+    tvGetyzmCppView.setOnClickListener(null);
+    tvGetyzmCppView = null;
+    btnCppView.setOnClickListener(null);
+    btnCppView = null;
   }
 }

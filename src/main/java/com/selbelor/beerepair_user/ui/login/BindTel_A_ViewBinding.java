@@ -16,9 +16,9 @@ import com.selbelor.beerepair_user.R;
 public class BindTel_A_ViewBinding implements Unbinder {
   private BindTel_A target;
 
-  private View view2131296961;
+  private View tvGetyzmBindView;
 
-  private View view2131296309;
+  private View btnBindView;
 
   @UiThread
   public BindTel_A_ViewBinding(BindTel_A target) {
@@ -34,7 +34,7 @@ public class BindTel_A_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_getyzm_bind, "field 'tvGetyzmBind' and method 'onViewClicked'");
     target.tvGetyzmBind = Utils.castView(view, R.id.tv_getyzm_bind, "field 'tvGetyzmBind'", TextView.class);
-    view2131296961 = view;
+    tvGetyzmBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class BindTel_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_bind, "field 'btnBind' and method 'onViewClicked'");
     target.btnBind = Utils.castView(view, R.id.btn_bind, "field 'btnBind'", Button.class);
-    view2131296309 = view;
+    btnBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class BindTel_A_ViewBinding implements Unbinder {
     target.tvGetyzmBind = null;
     target.btnBind = null;
 
-    view2131296961.setOnClickListener(null);
-    view2131296961 = null;
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
+    tvGetyzmBindView.setOnClickListener(null);
+    tvGetyzmBindView = null;
+    btnBindView.setOnClickListener(null);
+    btnBindView = null;
   }
 }

@@ -26,27 +26,27 @@ import com.selbelor.beerepair_user.widget.bigimg.MessagePicturesLayout;
 public class OrderDetail_A_ViewBinding implements Unbinder {
   private OrderDetail_A target;
 
-  private View view2131296691;
+  private View layXyOdView;
 
-  private View view2131296550;
+  private View layCallOdView;
 
-  private View view2131296310;
+  private View btnCancelPdView;
 
-  private View view2131296462;
+  private View imgBaseRightView;
 
-  private View view2131296313;
+  private View btnComplainPdView;
 
-  private View view2131296318;
+  private View btnGetPdView;
 
-  private View view2131296312;
+  private View btnComplain2PdView;
 
-  private View view2131296316;
+  private View btnDelPdView;
 
-  private View view2131296332;
+  private View btnPjPdView;
 
-  private View view2131296330;
+  private View btnPayPdView;
 
-  private View view2131296311;
+  private View btnComplain0PdView;
 
   @UiThread
   public OrderDetail_A_ViewBinding(OrderDetail_A target) {
@@ -69,7 +69,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.layXyOd = Utils.castView(view, R.id.lay_xy_od, "field 'layXyOd'", FrameLayout.class);
     // Kept only so unbind() can detach this listener. The target's own field is cleared
     // separately.
-    view2131296691 = view;
+    layXyOdView = view;
     // Debouncing listeners share one enabled flag. After any click, further clicks on any of these
     // views are ignored until the main thread's next posted pass re-enables them, so two buttons
     // tapped together fire once.
@@ -98,7 +98,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.tvWorkernoteOd = Utils.findRequiredViewAsType(source, R.id.tv_workernote_od, "field 'tvWorkernoteOd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay_call_od, "field 'layCallOd' and method 'onViewClicked'");
     target.layCallOd = Utils.castView(view, R.id.lay_call_od, "field 'layCallOd'", FrameLayout.class);
-    view2131296550 = view;
+    layCallOdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.layPhotoBaojiaOd = Utils.findRequiredViewAsType(source, R.id.lay_photo_baojia_od, "field 'layPhotoBaojiaOd'", MessagePicturesLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel_pd, "field 'btnCancelPd' and method 'onViewClicked'");
     target.btnCancelPd = Utils.castView(view, R.id.btn_cancel_pd, "field 'btnCancelPd'", Button.class);
-    view2131296310 = view;
+    btnCancelPdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.tvBaseTitleWi = Utils.findRequiredViewAsType(source, R.id.tv_base_title_wi, "field 'tvBaseTitleWi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_base_right, "field 'imgBaseRight' and method 'onViewClicked'");
     target.imgBaseRight = Utils.castView(view, R.id.img_base_right, "field 'imgBaseRight'", ImageView.class);
-    view2131296462 = view;
+    imgBaseRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.btn_complain_pd, "field 'btnComplainPd' and method 'onViewClicked'");
     target.btnComplainPd = Utils.castView(view, R.id.btn_complain_pd, "field 'btnComplainPd'", Button.class);
-    view2131296313 = view;
+    btnComplainPdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_get_pd, "field 'btnGetPd' and method 'onViewClicked'");
     target.btnGetPd = Utils.castView(view, R.id.btn_get_pd, "field 'btnGetPd'", Button.class);
-    view2131296318 = view;
+    btnGetPdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_complain2_pd, "field 'btnComplain2Pd' and method 'onViewClicked'");
     target.btnComplain2Pd = Utils.castView(view, R.id.btn_complain2_pd, "field 'btnComplain2Pd'", Button.class);
-    view2131296312 = view;
+    btnComplain2PdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.laySlocaleOd = Utils.findRequiredViewAsType(source, R.id.lay_slocale_od, "field 'laySlocaleOd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_del_pd, "field 'btnDelPd' and method 'onViewClicked'");
     target.btnDelPd = Utils.castView(view, R.id.btn_del_pd, "field 'btnDelPd'", Button.class);
-    view2131296316 = view;
+    btnDelPdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_pj_pd, "field 'btnPjPd' and method 'onViewClicked'");
     target.btnPjPd = Utils.castView(view, R.id.btn_pj_pd, "field 'btnPjPd'", Button.class);
-    view2131296332 = view;
+    btnPjPdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     target.layOffernoteOd = Utils.findRequiredViewAsType(source, R.id.lay_offernote_od, "field 'layOffernoteOd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_pay_pd, "field 'btnPayPd' and method 'onViewClicked'");
     target.btnPayPd = Utils.castView(view, R.id.btn_pay_pd, "field 'btnPayPd'", Button.class);
-    view2131296330 = view;
+    btnPayPdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_complain0_pd, "field 'btnComplain0Pd' and method 'onViewClicked'");
     target.btnComplain0Pd = Utils.castView(view, R.id.btn_complain0_pd, "field 'btnComplain0Pd'", Button.class);
-    view2131296311 = view;
+    btnComplain0PdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -272,27 +272,27 @@ public class OrderDetail_A_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target. Leaving one attached would keep the activity
     // reachable through its view, so every stored clickable view is detached here.
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
-    view2131296462.setOnClickListener(null);
-    view2131296462 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
-    view2131296318.setOnClickListener(null);
-    view2131296318 = null;
-    view2131296312.setOnClickListener(null);
-    view2131296312 = null;
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
+    layXyOdView.setOnClickListener(null);
+    layXyOdView = null;
+    layCallOdView.setOnClickListener(null);
+    layCallOdView = null;
+    btnCancelPdView.setOnClickListener(null);
+    btnCancelPdView = null;
+    imgBaseRightView.setOnClickListener(null);
+    imgBaseRightView = null;
+    btnComplainPdView.setOnClickListener(null);
+    btnComplainPdView = null;
+    btnGetPdView.setOnClickListener(null);
+    btnGetPdView = null;
+    btnComplain2PdView.setOnClickListener(null);
+    btnComplain2PdView = null;
+    btnDelPdView.setOnClickListener(null);
+    btnDelPdView = null;
+    btnPjPdView.setOnClickListener(null);
+    btnPjPdView = null;
+    btnPayPdView.setOnClickListener(null);
+    btnPayPdView = null;
+    btnComplain0PdView.setOnClickListener(null);
+    btnComplain0PdView = null;
   }
 }

@@ -25,9 +25,9 @@ public class ReceiptOrderList_A_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener.
    */
-  private View view2131296661;
+  private View layTagRlView;
 
-  private View view2131297004;
+  private View tvNextRlView;
 
   @UiThread
   public ReceiptOrderList_A_ViewBinding(ReceiptOrderList_A target) {
@@ -50,7 +50,7 @@ public class ReceiptOrderList_A_ViewBinding implements Unbinder {
     target.imgTagRl = Utils.findRequiredViewAsType(source, R.id.img_tag_rl, "field 'imgTagRl'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lay_tag_rl, "field 'layTagRl' and method 'onViewClicked'");
     target.layTagRl = Utils.castView(view, R.id.lay_tag_rl, "field 'layTagRl'", FrameLayout.class);
-    view2131296661 = view;
+    layTagRlView = view;
     // A debouncing listener ignores a repeat tap until the first is handled, so one quick double
     // tap opens ReceiptGet_A only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ReceiptOrderList_A_ViewBinding implements Unbinder {
     target.tvMoneyRl = Utils.findRequiredViewAsType(source, R.id.tv_money_rl, "field 'tvMoneyRl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_next_rl, "field 'tvNextRl' and method 'onViewClicked'");
     target.tvNextRl = Utils.castView(view, R.id.tv_next_rl, "field 'tvNextRl'", TextView.class);
-    view2131297004 = view;
+    tvNextRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,9 +95,9 @@ public class ReceiptOrderList_A_ViewBinding implements Unbinder {
     target.layBottomRl = null;
 
     // Listeners are removed so the views no longer call into the released activity.
-    view2131296661.setOnClickListener(null);
-    view2131296661 = null;
-    view2131297004.setOnClickListener(null);
-    view2131297004 = null;
+    layTagRlView.setOnClickListener(null);
+    layTagRlView = null;
+    tvNextRlView.setOnClickListener(null);
+    tvNextRlView = null;
   }
 }
