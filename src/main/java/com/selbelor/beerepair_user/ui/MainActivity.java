@@ -571,9 +571,9 @@ public class MainActivity extends BaseActivity {
         if (TextUtils.isEmpty(str_name)) return;
         switch (str_name) {
             case "EB_GetServiceType":
-                //type 为分类所在的标签，password01 为分类 id，password02 为 "名称,价格元"
-                str_typeid = message.password01;
-                tvTypeMain.setText(message.password02);
+                //type 为分类所在的标签，str01 为分类 id，str02 为 "名称,价格元"
+                str_typeid = message.str01;
+                tvTypeMain.setText(message.str02);
                 topindicaSr.setCurrentItem(message.type, false);
                 break;
             case "EB_ReceiveJpush":

@@ -7,11 +7,11 @@ public class MessageEvent {
 
     public String name;
     public int type;
-    public String password01;
-    public String password02;
-    public int passwordint03;
-    public int passwordint04;
-    public int password07;
+    public String str01;
+    public String str02;
+    public int int03;
+    public int int04;
+    public int int07;
     public double d_value;
 
     public MessageEvent(String name, int type) {
@@ -19,35 +19,35 @@ public class MessageEvent {
         this.type = type;
     }
 
-    public MessageEvent(String name, String password01) {
+    public MessageEvent(String name, String str01) {
         this.name = name;
-        this.password01 = password01;
+        this.str01 = str01;
     }
 
-    public MessageEvent(String name, int type, String password02) {
+    public MessageEvent(String name, int type, String str02) {
         this.name = name;
         this.type = type;
-        this.password02 = password02;
+        this.str02 = str02;
     }
 
-    public MessageEvent(String name, int type, int password07) {
+    public MessageEvent(String name, int type, int int07) {
         this.name = name;
         this.type = type;
-        this.password07 = password07;
+        this.int07 = int07;
     }
 
-    public MessageEvent(String name, int type, String password01, String password02) {
+    public MessageEvent(String name, int type, String str01, String str02) {
         this.name = name;
         this.type = type;
-        this.password01 = password01;
-        this.password02 = password02;
+        this.str01 = str01;
+        this.str02 = str02;
     }
 
-    public MessageEvent(String name, String password01, double d_value, int passwordint03, int passwordint04) {
+    public MessageEvent(String name, String str01, double d_value, int int03, int int04) {
         this.name = name;
-        this.password01 = password01;
+        this.str01 = str01;
         this.d_value = d_value;
-        this.passwordint03 = passwordint03;
-        this.passwordint04 = passwordint04;
+        this.int03 = int03;
+        this.int04 = int04;
     }
 }

@@ -522,10 +522,10 @@ public class PayMoney_A extends BaseActivity {
                 finish();
             } else if (strname.equals("EB_Coupons")) {
                 //优惠券内容
-                str_couponID = message.password01;
+                str_couponID = message.str01;
                 double d_value = message.d_value;
-                int types = message.passwordint03;//优惠券类型
-                int fullreduction = message.passwordint04;//金额满多少 才能使用
+                int types = message.int03;//优惠券类型
+                int fullreduction = message.int04;//金额满多少 才能使用
                 // An earlier coupon may have hidden the payment choices; this one decides again.
                 layPayTypeTextPm.setVisibility(View.VISIBLE);
                 layPaytypePm.setVisibility(View.VISIBLE);

@@ -191,9 +191,9 @@ public class Fg_OrderList extends LazyBaseFragment {
     public void onEventBus(MessageEvent message) {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname)){
-            LgU.d("EB" , "订单列表：" + strname + " " + message.password02 + "  当前type: " +str_type);
+            LgU.d("EB" , "订单列表：" + strname + " " + message.str02 + "  当前type: " +str_type);
 
-            if (strname.equals("EB_UpOrderList") && str_type.equals(message.password02)){
+            if (strname.equals("EB_UpOrderList") && str_type.equals(message.str02)){
                 mRefreshFol.autoRefresh();
             }else if ( !isHidden() ) {
                 mRefreshFol.autoRefresh();

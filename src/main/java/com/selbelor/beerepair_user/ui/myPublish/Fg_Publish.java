@@ -174,9 +174,9 @@ public class Fg_Publish extends LazyBaseFragment {
     public void onEventBus(MessageEvent message) {
         String strname = message.name;
         if (!TextUtils.isEmpty(strname)) {
-            // Only the fragment whose type equals password02 reloads. autoRefresh runs onRefresh,
+            // Only the fragment whose type equals str02 reloads. autoRefresh runs onRefresh,
             // which restarts at page 1.
-            if (strname.equals("EB_UpPublishList") && str_type.equals(message.password02)) {//更新发布列表
+            if (strname.equals("EB_UpPublishList") && str_type.equals(message.str02)) {//更新发布列表
                 mRefreshFp.autoRefresh();
             }
         }

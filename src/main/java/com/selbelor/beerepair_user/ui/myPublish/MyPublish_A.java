@@ -75,7 +75,7 @@ public class MyPublish_A extends BaseActivity {
                 finish();
             }else if(strname.equals("EB_BJCounts")){//待接单 已接单的数量
                 int qing = message.type;
-                int qed = message.password07;
+                int qed = message.int07;
                 // Counts arrive from Fg_Publish after any successful load, and both titles are
                 // updated each time.
                 tablayout_mp.getTabAt(0).setText("待接单("+qing+")");

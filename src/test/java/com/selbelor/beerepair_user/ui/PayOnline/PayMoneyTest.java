@@ -43,13 +43,13 @@ public class PayMoneyTest {
     private Host host;
     private PayMoney_A pay;
 
-    /** Names of the posted events, with type and password02 where given. */
+    /** Names of the posted events, with type and str02 where given. */
     public static class Events {
         final List<String> seen = new ArrayList<>();
 
         @Subscribe
         public void on(MessageEvent e) {
-            seen.add(e.password02 == null ? e.name : e.name + "(" + e.type + "," + e.password02 + ")");
+            seen.add(e.str02 == null ? e.name : e.name + "(" + e.type + "," + e.str02 + ")");
         }
     }
 
