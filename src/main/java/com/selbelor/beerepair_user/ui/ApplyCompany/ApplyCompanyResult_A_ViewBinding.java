@@ -21,7 +21,7 @@ import com.selbelor.beerepair_user.R;
 public class ApplyCompanyResult_A_ViewBinding implements Unbinder {
   private ApplyCompanyResult_A target;
 
-  private View viewBtnResubmitAcr;
+  private View btnResubmitAcrView;
 
   @UiThread
   public ApplyCompanyResult_A_ViewBinding(ApplyCompanyResult_A target) {
@@ -41,7 +41,7 @@ public class ApplyCompanyResult_A_ViewBinding implements Unbinder {
     target.layFailAcr = Utils.findRequiredViewAsType(source, R.id.lay_fail_acr, "field 'layFailAcr'", LinearLayout.class);
     View view = Utils.findRequiredView(source, R.id.btn_resubmit_acr, "field 'btnResubmitAcr' and method 'onViewClicked'");
     target.btnResubmitAcr = Utils.castView(view, R.id.btn_resubmit_acr, "field 'btnResubmitAcr'", Button.class);
-    viewBtnResubmitAcr = view;
+    btnResubmitAcrView = view;
     // The debouncing listener drops rapid repeat taps, so the resubmit form is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ApplyCompanyResult_A_ViewBinding implements Unbinder {
     target.tvSuccessAcr = null;
 
     // Removing the listener also releases the reference to target held by the anonymous listener.
-    viewBtnResubmitAcr.setOnClickListener(null);
-    viewBtnResubmitAcr = null;
+    btnResubmitAcrView.setOnClickListener(null);
+    btnResubmitAcrView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.selbelor.beerepair_user.R;
 public class ApplyCompany_A_ViewBinding implements Unbinder {
   private ApplyCompany_A target;
 
-  private View viewBtnApplyAc;
+  private View btnApplyAcView;
 
-  private View viewTvCompanyHelpAc;
+  private View tvCompanyHelpAcView;
 
   @UiThread
   public ApplyCompany_A_ViewBinding(ApplyCompany_A target) {
@@ -43,7 +43,7 @@ public class ApplyCompany_A_ViewBinding implements Unbinder {
     target.layCardAc = Utils.findRequiredViewAsType(source, R.id.lay_card_ac, "field 'layCardAc'", CardView.class);
     View view = Utils.findRequiredView(source, R.id.btn_apply_ac, "field 'btnApplyAc' and method 'onViewClicked'");
     target.btnApplyAc = Utils.castView(view, R.id.btn_apply_ac, "field 'btnApplyAc'", Button.class);
-    viewBtnApplyAc = view;
+    btnApplyAcView = view;
     // Debouncing drops quick repeat taps, which limits duplicate submissions from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ApplyCompany_A_ViewBinding implements Unbinder {
     // unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_company_help_ac, "field 'tvCompanyHelpAc' and method 'onViewClicked'");
     target.tvCompanyHelpAc = Utils.castView(view, R.id.tv_company_help_ac, "field 'tvCompanyHelpAc'", TextView.class);
-    viewTvCompanyHelpAc = view;
+    tvCompanyHelpAcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class ApplyCompany_A_ViewBinding implements Unbinder {
     target.btnApplyAc = null;
     target.tvCompanyHelpAc = null;
 
-    viewBtnApplyAc.setOnClickListener(null);
-    viewBtnApplyAc = null;
-    viewTvCompanyHelpAc.setOnClickListener(null);
-    viewTvCompanyHelpAc = null;
+    btnApplyAcView.setOnClickListener(null);
+    btnApplyAcView = null;
+    tvCompanyHelpAcView.setOnClickListener(null);
+    tvCompanyHelpAcView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.selbelor.beerepair_user.R;
 public class Withdraw_A_ViewBinding implements Unbinder {
   private Withdraw_A target;
 
-  private View viewBtnWd;
+  private View btnWdView;
 
   @UiThread
   public Withdraw_A_ViewBinding(Withdraw_A target) {
@@ -32,7 +32,7 @@ public class Withdraw_A_ViewBinding implements Unbinder {
     target.etMoneyWd = Utils.findRequiredViewAsType(source, R.id.et_money_wd, "field 'etMoneyWd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_wd, "field 'btnWd' and method 'onViewClicked'");
     target.btnWd = Utils.castView(view, R.id.btn_wd, "field 'btnWd'", Button.class);
-    viewBtnWd = view;
+    btnWdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class Withdraw_A_ViewBinding implements Unbinder {
     target.etMoneyWd = null;
     target.btnWd = null;
 
-    viewBtnWd.setOnClickListener(null);
-    viewBtnWd = null;
+    btnWdView.setOnClickListener(null);
+    btnWdView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.selbelor.beerepair_user.R;
 public class FeedBack_A_ViewBinding implements Unbinder {
   private FeedBack_A target;
 
-  private View viewBtnSubmitFb;
+  private View btnSubmitFbView;
 
   @UiThread
   public FeedBack_A_ViewBinding(FeedBack_A target) {
@@ -30,7 +30,7 @@ public class FeedBack_A_ViewBinding implements Unbinder {
     target.etContentFb = Utils.findRequiredViewAsType(source, R.id.et_content_fb, "field 'etContentFb'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit_fb, "field 'btnSubmitFb' and method 'onViewClicked'");
     target.btnSubmitFb = Utils.castView(view, R.id.btn_submit_fb, "field 'btnSubmitFb'", Button.class);
-    viewBtnSubmitFb = view;
+    btnSubmitFbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class FeedBack_A_ViewBinding implements Unbinder {
     target.etContentFb = null;
     target.btnSubmitFb = null;
 
-    viewBtnSubmitFb.setOnClickListener(null);
-    viewBtnSubmitFb = null;
+    btnSubmitFbView.setOnClickListener(null);
+    btnSubmitFbView = null;
   }
 }

@@ -14,9 +14,9 @@ import com.selbelor.beerepair_user.R;
 public class HelpCenter_A_ViewBinding implements Unbinder {
   private HelpCenter_A target;
 
-  private View viewLayFaqHc;
+  private View layFaqHcView;
 
-  private View viewLayCompanyHc;
+  private View layCompanyHcView;
 
   @UiThread
   public HelpCenter_A_ViewBinding(HelpCenter_A target) {
@@ -30,7 +30,7 @@ public class HelpCenter_A_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.lay_faq_hc, "field 'layFaqHc' and method 'onViewClicked'");
     target.layFaqHc = Utils.castView(view, R.id.lay_faq_hc, "field 'layFaqHc'", LinearLayout.class);
-    viewLayFaqHc = view;
+    layFaqHcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class HelpCenter_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lay_company_hc, "field 'layCompanyHc' and method 'onViewClicked'");
     target.layCompanyHc = Utils.castView(view, R.id.lay_company_hc, "field 'layCompanyHc'", LinearLayout.class);
-    viewLayCompanyHc = view;
+    layCompanyHcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class HelpCenter_A_ViewBinding implements Unbinder {
     target.layFaqHc = null;
     target.layCompanyHc = null;
 
-    viewLayFaqHc.setOnClickListener(null);
-    viewLayFaqHc = null;
-    viewLayCompanyHc.setOnClickListener(null);
-    viewLayCompanyHc = null;
+    layFaqHcView.setOnClickListener(null);
+    layFaqHcView = null;
+    layCompanyHcView.setOnClickListener(null);
+    layCompanyHcView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.selbelor.beerepair_user.R;
 public class PayPwSet_A_ViewBinding implements Unbinder {
   private PayPwSet_A target;
 
-  private View viewBtnPps;
+  private View btnPpsView;
 
   @UiThread
   public PayPwSet_A_ViewBinding(PayPwSet_A target) {
@@ -31,7 +31,7 @@ public class PayPwSet_A_ViewBinding implements Unbinder {
     target.etPw2Pps = Utils.findRequiredViewAsType(source, R.id.et_pw2_pps, "field 'etPw2Pps'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_pps, "field 'btnPps' and method 'onViewClicked'");
     target.btnPps = Utils.castView(view, R.id.btn_pps, "field 'btnPps'", Button.class);
-    viewBtnPps = view;
+    btnPpsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class PayPwSet_A_ViewBinding implements Unbinder {
     target.etPw2Pps = null;
     target.btnPps = null;
 
-    viewBtnPps.setOnClickListener(null);
-    viewBtnPps = null;
+    btnPpsView.setOnClickListener(null);
+    btnPpsView = null;
   }
 }

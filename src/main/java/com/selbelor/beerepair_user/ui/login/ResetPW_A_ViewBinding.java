@@ -18,13 +18,13 @@ import com.selbelor.beerepair_user.R;
 public class ResetPW_A_ViewBinding implements Unbinder {
   private ResetPW_A target;
 
-  private View viewTvGetyzmRp;
+  private View tvGetyzmRpView;
 
-  private View viewLayPw1ShowRp;
+  private View layPw1ShowRpView;
 
-  private View viewLayPw2ShowRp;
+  private View layPw2ShowRpView;
 
-  private View viewBtnReg;
+  private View btnRegView;
 
   @UiThread
   public ResetPW_A_ViewBinding(ResetPW_A target) {
@@ -39,7 +39,7 @@ public class ResetPW_A_ViewBinding implements Unbinder {
     target.etYzmRp = Utils.findRequiredViewAsType(source, R.id.et_yzm_rp, "field 'etYzmRp'", EditText.class);
     View view = Utils.findRequiredView(source, R.id.tv_getyzm_rp, "field 'tvGetyzmRp' and method 'onViewClicked'");
     target.tvGetyzmRp = Utils.castView(view, R.id.tv_getyzm_rp, "field 'tvGetyzmRp'", TextView.class);
-    viewTvGetyzmRp = view;
+    tvGetyzmRpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ResetPW_A_ViewBinding implements Unbinder {
     target.imgPw1ShowRp = Utils.findRequiredViewAsType(source, R.id.img_pw1_show_rp, "field 'imgPw1ShowRp'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lay_pw1_show_rp, "field 'layPw1ShowRp' and method 'onViewClicked'");
     target.layPw1ShowRp = Utils.castView(view, R.id.lay_pw1_show_rp, "field 'layPw1ShowRp'", FrameLayout.class);
-    viewLayPw1ShowRp = view;
+    layPw1ShowRpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ResetPW_A_ViewBinding implements Unbinder {
     target.imgPw2ShowRp = Utils.findRequiredViewAsType(source, R.id.img_pw2_show_rp, "field 'imgPw2ShowRp'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lay_pw2_show_rp, "field 'layPw2ShowRp' and method 'onViewClicked'");
     target.layPw2ShowRp = Utils.castView(view, R.id.lay_pw2_show_rp, "field 'layPw2ShowRp'", FrameLayout.class);
-    viewLayPw2ShowRp = view;
+    layPw2ShowRpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ResetPW_A_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_reg, "field 'btnReg' and method 'onViewClicked'");
     target.btnReg = Utils.castView(view, R.id.btn_reg, "field 'btnReg'", Button.class);
-    viewBtnReg = view;
+    btnRegView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class ResetPW_A_ViewBinding implements Unbinder {
     target.layPw2ShowRp = null;
     target.btnReg = null;
 
-    viewTvGetyzmRp.setOnClickListener(null);
-    viewTvGetyzmRp = null;
-    viewLayPw1ShowRp.setOnClickListener(null);
-    viewLayPw1ShowRp = null;
-    viewLayPw2ShowRp.setOnClickListener(null);
-    viewLayPw2ShowRp = null;
-    viewBtnReg.setOnClickListener(null);
-    viewBtnReg = null;
+    tvGetyzmRpView.setOnClickListener(null);
+    tvGetyzmRpView = null;
+    layPw1ShowRpView.setOnClickListener(null);
+    layPw1ShowRpView = null;
+    layPw2ShowRpView.setOnClickListener(null);
+    layPw2ShowRpView = null;
+    btnRegView.setOnClickListener(null);
+    btnRegView = null;
   }
 }
