@@ -110,13 +110,13 @@ public class BaseActivity extends PermissionActivity implements TextWatcher {
             return;
         }
         View root = getLayoutInflater().inflate(R.layout.activity_base, null);
-        FrameLayout content = (FrameLayout) root.findViewById(R.id.lay_content_base);
+        FrameLayout content = root.findViewById(R.id.lay_content_base);
         getLayoutInflater().inflate(layoutResID, content, true);
         super.setContentView(root);
         mLayBaseTitle = root.findViewById(R.id.lay_title_base);
-        mImgBaseBack = (ImageView) root.findViewById(R.id.img_back_base);
-        mTvBaseTitle = (TextView) root.findViewById(R.id.tv_title_base);
-        mTvBaseRight = (TextView) root.findViewById(R.id.tv_right_base);
+        mImgBaseBack = root.findViewById(R.id.img_back_base);
+        mTvBaseTitle = root.findViewById(R.id.tv_title_base);
+        mTvBaseRight = root.findViewById(R.id.tv_right_base);
         mImgBaseBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,8 @@ public class BaseCustomerDialog extends BaseDialog {
         // Buttons are looked up here, because setUiBeforShow attaches their listeners later and
         // expects them to be set.
         view = View.inflate(context, R.layout.dialog_updata, null);
-        btn_submit = (TextView) view.findViewById(R.id.tv_btn_submit);
-        btn_cancel = (TextView) view.findViewById(R.id.tv_btn_cancel);
+        btn_submit = view.findViewById(R.id.tv_btn_submit);
+        btn_cancel = view.findViewById(R.id.tv_btn_cancel);
         return view;
     }
 

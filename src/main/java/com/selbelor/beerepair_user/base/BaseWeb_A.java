@@ -97,8 +97,7 @@ public class BaseWeb_A extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setDisplayZoomControls(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // Despite its name, MyWebViewClient is a WebChromeClient and only drives the progress bar.
-        webBase.setWebChromeClient(new MyWebViewClient());
+        webBase.setWebChromeClient(new MyWebChromeClient());
 
         webBase.setWebViewClient(new WebViewClient() {
             @Override
@@ -305,7 +304,7 @@ public class BaseWeb_A extends BaseActivity {
         super.onDestroy();
     }
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class MyWebChromeClient extends WebChromeClient {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {

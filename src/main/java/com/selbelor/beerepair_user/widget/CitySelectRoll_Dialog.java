@@ -102,7 +102,7 @@ public class CitySelectRoll_Dialog {
                         convertView = LayoutInflater.from(baseContext).inflate(R.layout.citywheel_item, null);
                     }
                     convertView.setBackgroundColor(baseContext.getResources().getColor(R.color.white));
-                    TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                    TextView tv_name = convertView.findViewById(R.id.tv_name);
                     int wp = mWheelP.getCurrentItem();
                     tv_name.setText(mlist_P.get(wp).getCity().get(index).getShort_name());
                     tv_name.setLines(1);
@@ -164,7 +164,7 @@ public class CitySelectRoll_Dialog {
                     }
                     int wp = mWheelP.getCurrentItem();
                     int wc = mWheelC.getCurrentItem();
-                    TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                    TextView tv_name = convertView.findViewById(R.id.tv_name);
                     tv_name.setText(mlist_P.get(wp).getCity().get(wc).getArea().get(index).getShort_name());
                     tv_name.setLines(1);
                     return convertView;
@@ -201,7 +201,7 @@ public class CitySelectRoll_Dialog {
                     if (convertView == null) {
                         convertView = LayoutInflater.from(baseContext).inflate(R.layout.citywheel_item, null);
                     }
-                    TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+                    TextView tv_name = convertView.findViewById(R.id.tv_name);
                     tv_name.setText(mlist_P.get(index).getShort_name());
                     tv_name.setLines(1);
                     return convertView;

@@ -240,7 +240,6 @@ public class ApplyCompany_A extends BaseActivity {
             // compress path, whichever branch ran.
             if (media.isCut() && !media.isCompressed()) {
                 // 裁剪过
-                String path = media.getCutPath();
                 str_type = "裁剪过";
             } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                 // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
@@ -250,7 +249,6 @@ public class ApplyCompany_A extends BaseActivity {
                 LgU.d("--lfc", path);
             } else {
                 // 原图
-                String path = media.getPath();
                 str_type = "原图地址";
             }
             Log.d("--lfc", str_type);

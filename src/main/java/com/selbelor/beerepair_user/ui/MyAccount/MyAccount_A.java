@@ -401,13 +401,13 @@ public class MyAccount_A extends BaseActivity {
         @Override
         public View onCreateView() {
             View inflate = View.inflate(baseContext, R.layout.dialog_paymoney, null);
-            mImgCloseDialogp = (FrameLayout) inflate.findViewById(R.id.img_close_dialogp);
-            mTvMoneyDialogp = (TextView) inflate.findViewById(R.id.tv_money_dialogp);
-            mLayZfbDialogp = (LinearLayout) inflate.findViewById(R.id.lay_zfb_dialogp);
-            mImgZfbDialogp = (ImageView) inflate.findViewById(R.id.img_zfb_dialogp);
-            mLayWxDialogp = (LinearLayout) inflate.findViewById(R.id.lay_wx_dialogp);
-            mImgWxDialogp = (ImageView) inflate.findViewById(R.id.img_wx_dialogp);
-            mBtnPayDialogp = (Button) inflate.findViewById(R.id.btn_pay_dialogp);
+            mImgCloseDialogp = inflate.findViewById(R.id.img_close_dialogp);
+            mTvMoneyDialogp = inflate.findViewById(R.id.tv_money_dialogp);
+            mLayZfbDialogp = inflate.findViewById(R.id.lay_zfb_dialogp);
+            mImgZfbDialogp = inflate.findViewById(R.id.img_zfb_dialogp);
+            mLayWxDialogp = inflate.findViewById(R.id.lay_wx_dialogp);
+            mImgWxDialogp = inflate.findViewById(R.id.img_wx_dialogp);
+            mBtnPayDialogp = inflate.findViewById(R.id.btn_pay_dialogp);
             return inflate;
         }
 

@@ -87,7 +87,7 @@ public class MyStaffList_A extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advancing the page means doWork appends instead of clearing, because it clears
                 // only when pageNum is 1.
-                MyStaffList_A.this.pageNum++;
+                pageNum++;
                 getData(false);
             }
 
@@ -95,7 +95,7 @@ public class MyStaffList_A extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes doWork replace the whole list. A
                 // MessageEvent-triggered autoRefresh also lands here.
-                MyStaffList_A.this.pageNum = 1;
+                pageNum = 1;
                 getData(false);
             }
         });
@@ -201,7 +201,7 @@ public class MyStaffList_A extends BaseActivity {
         @Override
         protected void convert(ViewHolder holder, StaffListM.DataBean item, int position) {
             holder.setText(R.id.tv_title_itemsc, item.getCity());
-            RecyclerView rlv_staff = (RecyclerView) holder.getView(R.id.rlv_itemsc);
+            RecyclerView rlv_staff = holder.getView(R.id.rlv_itemsc);
             WrapContentLinearLayoutManager llm = new WrapContentLinearLayoutManager(baseContext);
             rlv_staff.setLayoutManager(llm);
             rlv_staff.setItemAnimator(new DefaultItemAnimator());
@@ -227,13 +227,13 @@ public class MyStaffList_A extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, final StaffListM.DataBean.StaffBean staffitem, int position) {
-            LinearLayout tv_line = holder.getView(R.id.lay_line_item_sinfo);
+            LinearLayout lay_line = holder.getView(R.id.lay_line_item_sinfo);
             // The divider is hidden under the last staff of a city. With 3 staff, positions 0 and
             // 1 show it and position 2 does not.
             if (position == list_staffs.size() - 1) {
-                tv_line.setVisibility(View.GONE);
+                lay_line.setVisibility(View.GONE);
             } else {
-                tv_line.setVisibility(View.VISIBLE);
+                lay_line.setVisibility(View.VISIBLE);
             }
 
             String str_name = staffitem.getStaff_name();

@@ -26,7 +26,6 @@ import com.selbelor.beerepair_user.utils.LUtils;
 import com.selbelor.beerepair_user.utils.LgU;
 import com.selbelor.beerepair_user.utils.PreferencesUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -123,10 +122,8 @@ public class ChangePhoneS1_A extends BaseActivity {
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<JSONObject>(baseContext, true, null) {
             @Override
             public void doWork(JSONObject jsonAll, String result) {
-                JSONObject data = null;
                 try {
-                    data = jsonAll.getJSONObject("data");
-                    yzmcode = data.getString("code");
+                    yzmcode = jsonAll.getJSONObject("data").getString("code");
                     if (Const.ISDebug) {
                         etYzmCp1.setText(yzmcode);
                     }

@@ -97,10 +97,10 @@ public class WebPopu extends Dialog {
     }
 
     private void initView(View inflate) {
-        webPopuw = (WebView) inflate.findViewById(R.id.web_popuw);
-        pbPopuw = (ProgressBar) inflate.findViewById(R.id.pb_popuw);
-        imgClosePopuw = (ImageView) inflate.findViewById(R.id.img_close_popuw);
-        btnSurePopuw = (Button) inflate.findViewById(R.id.btn_sure_popuw);
+        webPopuw = inflate.findViewById(R.id.web_popuw);
+        pbPopuw = inflate.findViewById(R.id.pb_popuw);
+        imgClosePopuw = inflate.findViewById(R.id.img_close_popuw);
+        btnSurePopuw = inflate.findViewById(R.id.btn_sure_popuw);
         pbPopuw.setMax(100);
         webPopuw.getSettings().setLoadWithOverviewMode(true);
         webPopuw.getSettings().setJavaScriptEnabled(true);
@@ -109,7 +109,7 @@ public class WebPopu extends Dialog {
         webPopuw.getSettings().setDisplayZoomControls(false);
         webPopuw.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        webPopuw.setWebChromeClient(new MyWebViewClient());
+        webPopuw.setWebChromeClient(new MyWebChromeClient());
         webPopuw.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -120,9 +120,7 @@ public class WebPopu extends Dialog {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (true) {
-                    webPopuw.clearHistory();
-                }
+                webPopuw.clearHistory();
             }
         });
 
@@ -161,7 +159,7 @@ public class WebPopu extends Dialog {
         getWindow().setWindowAnimations(R.style.mypopwindow_anim_style);
     }
 
-    private class MyWebViewClient extends WebChromeClient {
+    private class MyWebChromeClient extends WebChromeClient {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {//载入进度改变而触发

@@ -246,10 +246,10 @@ public class SelectLables_A extends BaseActivity {
             }
             TextView textView = (TextView) convertView;
             String str_title = mlist.get(position).getClass_name();
-            int textsize = LUtils.dp2px(baseContext, 20);
+            int charWidth = LUtils.dp2px(baseContext, 20);
             // Width is characters × 20dp in px; for example, 4 characters at density 2 gives 4 ×
             // 40 = 160 px.
-            textView.setWidth(str_title.length() * textsize);
+            textView.setWidth(str_title.length() * charWidth);
             textView.setText(str_title);
             return convertView;
         }

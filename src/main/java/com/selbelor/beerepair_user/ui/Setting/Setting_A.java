@@ -345,9 +345,9 @@ public class Setting_A extends BaseActivity {
             dismissAnim(DialogOut);
             View inflate = View.inflate(context, R.layout.dialog_updata, null);
 
-            mWebDialogupdata = (WebView) inflate.findViewById(R.id.web_dialogupdata);
-            mTvCancleDialogupdata = (TextView) inflate.findViewById(R.id.tv_cancle_dialogupdata);
-            mTvOkDialogr = (TextView) inflate.findViewById(R.id.tv_ok_dialogr);
+            mWebDialogupdata = inflate.findViewById(R.id.web_dialogupdata);
+            mTvCancleDialogupdata = inflate.findViewById(R.id.tv_cancle_dialogupdata);
+            mTvOkDialogr = inflate.findViewById(R.id.tv_ok_dialogr);
 
             //支持javascript
             mWebDialogupdata.getSettings().setLoadWithOverviewMode(true);

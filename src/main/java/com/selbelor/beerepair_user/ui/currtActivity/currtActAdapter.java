@@ -23,15 +23,15 @@ public class currtActAdapter extends CommonAdapter<ActivityListM.DataBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final ActivityListM.DataBean activityListM, int position) {
-        holder.setText(R.id.tv_tittle, activityListM.getTitle());
-        holder.setText(R.id.tv_time,activityListM.getDate());
+    protected void convert(ViewHolder holder, final ActivityListM.DataBean dataBean, int position) {
+        holder.setText(R.id.tv_tittle, dataBean.getTitle());
+        holder.setText(R.id.tv_time,dataBean.getDate());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(mContext, BaseWeb_A.class);
                 intent.putExtra("WebType", 103);
-                intent.putExtra("Link", activityListM.getLink());
+                intent.putExtra("Link", dataBean.getLink());
                 mContext.startActivity(intent);
             }
         });

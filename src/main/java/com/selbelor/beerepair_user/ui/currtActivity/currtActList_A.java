@@ -102,8 +102,7 @@ public class currtActList_A extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String resposne2 = response.body().string();
-                ActivityListM activityListM = JSONObject.parseObject(resposne2, ActivityListM.class);
+                ActivityListM activityListM = JSONObject.parseObject(response.body().string(), ActivityListM.class);
                 Message msg = new Message();
                 msg.what = 2;
                 msg.obj = activityListM;

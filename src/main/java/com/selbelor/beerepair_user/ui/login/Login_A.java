@@ -87,7 +87,7 @@ public class Login_A extends BaseActivity {
     @BindView(R.id.lay_alipay_login)
     LinearLayout layAlipayLogin;
 
-    private static final int SDK_PAY_FLAG = 2;
+    private static final int SDK_AUTH_FLAG = 2;
     private boolean isShowPW = false;
     private String str_type = "1";//1：正常登录 2：退出登录 3：在别的设备上登录被迫下线
     private String str_Link = "";
@@ -98,7 +98,7 @@ public class Login_A extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case SDK_PAY_FLAG: {
+                case SDK_AUTH_FLAG: {
                     @SuppressWarnings("unchecked")
                     Map<String, String> mResult = (Map<String, String>) msg.obj;
                     // resultStatus 为9000代表授权成功
@@ -134,12 +134,12 @@ public class Login_A extends BaseActivity {
                 String str_logintype = bundle.getString("LoginType");
                 LgU.d("str_userid " + str_userid + " str_username " + str_username + " str_userimg " + str_userimg + "  str_logintype  " + str_logintype);
                 if (!TextUtils.isEmpty(str_userid)) {
-                    int str_type = 2;
+                    int logintype = 2;
                     if (str_logintype.equals("QQ")) {
-                        str_type = 3;
+                        logintype = 3;
                     }
                     LgU.d("SubmitInfo2S---------------------------2");
-                    Login2S("", "", str_type, str_userimg, str_username, str_userid, "");
+                    Login2S("", "", logintype, str_userimg, str_username, str_userid, "");
                 }
             } else if (msg.what == 2) {
                 finish();
@@ -377,7 +377,7 @@ public class Login_A extends BaseActivity {
      * @param str_token
      */
     private void LoginByZFB(final String str_token) {
-        Runnable payRunnable = new Runnable() {
+        Runnable authRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -386,7 +386,7 @@ public class Login_A extends BaseActivity {
                     LgU.d("AliPay", result.toString());
                     //使用handler让主线程进行UI操作
                     Message msg = new Message();
-                    msg.what = SDK_PAY_FLAG;
+                    msg.what = SDK_AUTH_FLAG;
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
@@ -396,8 +396,8 @@ public class Login_A extends BaseActivity {
             }
         };
 
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        Thread authThread = new Thread(authRunnable);
+        authThread.start();
     }
 
     /**
@@ -497,9 +497,9 @@ public class Login_A extends BaseActivity {
     }
 
     private void initShareSDK() {
-        Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-        if (qzone.isAuthValid()) {
-            qzone.removeAccount(true);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        if (qq.isAuthValid()) {
+            qq.removeAccount(true);
         }
         Platform wx = ShareSDK.getPlatform(Wechat.NAME);
         if (wx.isAuthValid()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -267,9 +268,6 @@ public class Register_A extends BaseActivity {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         super.onTextChanged(s, start, before, count);
-        String str_tel = etTelReg.getText().toString().trim();
-        String str_code = etYzmReg.getText().toString().trim();
-        String str_ps = etPwReg.getText().toString().trim();
     }
 
 
@@ -277,7 +275,7 @@ public class Register_A extends BaseActivity {
     private Handler handler_time = new Handler();
     // Counts down the verification code button once per second
     private Runnable runnable = new Runnable() {
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
             timer--;
@@ -340,9 +338,9 @@ public class Register_A extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK && tempUri != null) {
-            String str_path = tempUri.getPath().toString().trim();
+            String str_path = tempUri.getPath().trim();
             int degress = BitmapHelper.getDegress(str_path);
-            Bitmap photo = BitmapHelper.getImage(tempUri.getPath().toString().trim());
+            Bitmap photo = BitmapHelper.getImage(str_path);
             photo = BitmapHelper.rotateBitmap(photo, degress);
             setImageToView(photo);
         } else if (requestCode == CHOOSE_PICTURE) {

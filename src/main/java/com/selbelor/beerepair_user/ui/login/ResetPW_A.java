@@ -175,7 +175,7 @@ public class ResetPW_A extends BaseActivity {
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02,
                 new CustomHttpListener<JSONObject>(baseContext, true, null) {
                     @Override
-                    public void doWork(JSONObject response, String msg) {
+                    public void doWork(JSONObject response, String code) {
 
                     }
 
@@ -210,7 +210,7 @@ public class ResetPW_A extends BaseActivity {
         mRequest_GetData02.add("terminal_type", 1);
         CallServer.getRequestInstance().add(baseContext, 0, mRequest_GetData02, new CustomHttpListener<JSONObject>(baseContext, true, null) {
             @Override
-            public void doWork(JSONObject response, String msg) {
+            public void doWork(JSONObject response, String code) {
 
                 try {
                     JSONObject info = response.getJSONObject("data");

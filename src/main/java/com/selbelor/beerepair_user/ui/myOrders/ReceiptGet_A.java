@@ -372,12 +372,12 @@ public class ReceiptGet_A extends BaseActivity {
             showAnim(DialogIn);
             dismissAnim(DialogOut);
             View inflate = View.inflate(context, R.layout.dialog_receiptget, null);
-            mTvTypeDialogr = (TextView) inflate.findViewById(R.id.tv_type_dialogr);
-            mTvTopDialogr = (TextView) inflate.findViewById(R.id.tv_top_dialogr);
-            mTvNumDialogr = (TextView) inflate.findViewById(R.id.tv_num_dialogr);
-            mTvEmailDialogr = (TextView) inflate.findViewById(R.id.tv_email_dialogr);
-            mTvCancleDialogr = (TextView) inflate.findViewById(R.id.tv_cancle_dialogr);
-            mTvOkDialogr = (TextView) inflate.findViewById(R.id.tv_ok_dialogr);
+            mTvTypeDialogr = inflate.findViewById(R.id.tv_type_dialogr);
+            mTvTopDialogr = inflate.findViewById(R.id.tv_top_dialogr);
+            mTvNumDialogr = inflate.findViewById(R.id.tv_num_dialogr);
+            mTvEmailDialogr = inflate.findViewById(R.id.tv_email_dialogr);
+            mTvCancleDialogr = inflate.findViewById(R.id.tv_cancle_dialogr);
+            mTvOkDialogr = inflate.findViewById(R.id.tv_ok_dialogr);
             mTvTypeDialogr.setText("电子发票");
             mTvTopDialogr.setText(str_company_name);
             mTvNumDialogr.setText(tax_num);

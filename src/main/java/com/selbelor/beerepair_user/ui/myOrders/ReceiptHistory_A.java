@@ -174,7 +174,7 @@ public class ReceiptHistory_A extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, final ReceipHisM.DataBean.ListBean poiItem, int position) {
-            TextView tv_line = (TextView) holder.getView(R.id.line_half_item);
+            TextView tv_line = holder.getView(R.id.line_half_item);
             // The divider is hidden only under the last row. With 5 items, position 4 has none.
             if (position == mlist_data.size() - 1) {
                 tv_line.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class ReceiptMainA extends BaseActivity {
 
         @Override
         protected void convert(ViewHolder holder, String poiItem, int position) {
-            TextView tv_line = (TextView) holder.getView(R.id.line_half_item);
+            TextView tv_line = holder.getView(R.id.line_half_item);
             // The last row gets no divider.
             if (position == mlist_data.size() - 1) {
                 tv_line.setVisibility(View.GONE);

@@ -477,9 +477,9 @@ public class PublishDetail_A extends BaseActivity implements MessagePicturesLayo
         @Override
         protected void convert(ViewHolder holder, final PublishDetailM.DataBean.ListBean.PricingListBean item, int position) {
 
-            LUtils.ShowImgHead(baseContext, (ImageView) holder.getView(R.id.img_head_itemwp), item.getLogo());
+            LUtils.ShowImgHead(baseContext, holder.getView(R.id.img_head_itemwp), item.getLogo());
             holder.setText(R.id.tv_name_itempd, item.getNickname());
-            StarUtil.getInstance().showStat(baseContext, (LinearLayout) holder.getView(R.id.lay_star_itempd), item.getRating(), 18, 1);
+            StarUtil.getInstance().showStat(baseContext, holder.getView(R.id.lay_star_itempd), item.getRating(), 18, 1);
 
             ImageView img_bao = holder.getView(R.id.img_bao_itempd);
             ImageView img_qi = holder.getView(R.id.img_qi_itempd);

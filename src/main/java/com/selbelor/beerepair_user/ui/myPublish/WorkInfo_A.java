@@ -533,13 +533,13 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
 
         @Override
         protected void convert(ViewHolder holder, WorkerInfoM.DataBean.ListBean.CommentListBean item, final int position) {
-            LUtils.ShowImgHead(baseContext,(ImageView) holder.getView(R.id.img_head_itempj),item.getLogo());
+            LUtils.ShowImgHead(baseContext,holder.getView(R.id.img_head_itempj),item.getLogo());
             holder.setText(R.id.tv_name_itempj,item.getNickname());
             holder.setText(R.id.tv_time_itempj,item.getCreate_time());
             holder.setText(R.id.tv_content_itempj,item.getContent());
-            LinearLayout lay_star = (LinearLayout) holder.getView(R.id.lay_star_itempj);
+            LinearLayout lay_star = holder.getView(R.id.lay_star_itempj);
             StarUtil.getInstance().showStat(baseContext,lay_star,item.getRating(),18,2);
-            MessagePicturesLayout lPictures = (MessagePicturesLayout) holder.getView(R.id.lay_photo_itempj);
+            MessagePicturesLayout lPictures = holder.getView(R.id.lay_photo_itempj);
             lPictures.setCallback(mCallback);
 
             //不同设备对应单个照片宽高
@@ -584,7 +584,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
 
         @Override
         protected void convert(ViewHolder holder, String  itemurl, final int position) {
-            ImageView img_offer = (ImageView) holder.getView(R.id.img_item);
+            ImageView img_offer = holder.getView(R.id.img_item);
 
             int p_width = LUtils.getPhoneWidth(baseContext);
             /* Get the size of the ImageView */

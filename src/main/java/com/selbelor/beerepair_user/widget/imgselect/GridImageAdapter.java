@@ -107,7 +107,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img_pic_gridimage);
+            img = view.findViewById(R.id.img_pic_gridimage);
             del = view.findViewById(R.id.tv_del_gridimage);
         }
     }

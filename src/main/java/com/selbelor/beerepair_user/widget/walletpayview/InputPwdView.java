@@ -33,7 +33,7 @@ public class InputPwdView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_input_pwd, this, true);
         float density = getResources().getDisplayMetrics().density;
 
-        LinearLayout layBoxes = (LinearLayout) findViewById(R.id.lay_boxes_pwd);
+        LinearLayout layBoxes = findViewById(R.id.lay_boxes_pwd);
         for (int i = 0; i < PWD_LENGTH; i++) {
             TextView box = new TextView(context);
             box.setGravity(Gravity.CENTER);
@@ -46,7 +46,7 @@ public class InputPwdView extends LinearLayout {
             boxes[i] = box;
         }
 
-        LinearLayout layKeys = (LinearLayout) findViewById(R.id.lay_keys_pwd);
+        LinearLayout layKeys = findViewById(R.id.lay_keys_pwd);
         LinearLayout row = null;
         for (int i = 0; i < KEYS.length; i++) {
             if (i % 3 == 0) {
