@@ -157,7 +157,7 @@ public class BaseActivity extends PermissionActivity implements TextWatcher {
     }
 
     /** 活动接口用的 OkHttpClient，按系统默认校验证书和主机名 */
-    public OkHttpClient getUnsafeOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return new OkHttpClient();
     }
 

@@ -68,8 +68,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String str_e=e.toString();
-            LgU.e(str_e);
+            LgU.e(e.toString());
             worked = false;
         } finally {
             try {
@@ -101,12 +100,12 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
      * 处理数据
      *
      * @param param 根据是否解析，可以为Gson实体类，也可以为JSONObject
-     *@param MSGCODE 返回MSGCODE (1成功,0失败)
+     *@param code 返回MSGCODE (1成功,0失败)
      */
-    public abstract void doWork(T param, String MSGCODE);
+    public abstract void doWork(T param, String code);
 
 
-    public void onFinally(JSONObject obj, String MSGCODE, boolean isSuccess) {
+    public void onFinally(JSONObject obj, String code, boolean isSuccess) {
 
     }
 }

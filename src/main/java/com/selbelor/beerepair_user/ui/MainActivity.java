@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
 
     //活动弹窗
     private void getActivities() {
-        getUnsafeOkHttpClient().newCall(GetData_G("activities", new FormBody.Builder().build())).enqueue(new okhttp3.Callback() {
+        getOkHttpClient().newCall(GetData_G("activities", new FormBody.Builder().build())).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

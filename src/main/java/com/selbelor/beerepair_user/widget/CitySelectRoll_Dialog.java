@@ -92,8 +92,7 @@ public class CitySelectRoll_Dialog {
                 @Override
                 public int getItemsCount() {
                     int wp = mWheelP.getCurrentItem();
-                    int list_size = wp < mlist_P.size() ? mlist_P.get(wp).getCity().size() : 0;//省市区数据未缓存时为空
-                    return list_size;
+                    return wp < mlist_P.size() ? mlist_P.get(wp).getCity().size() : 0;//省市区数据未缓存时为空
                 }
 
                 @Override

@@ -89,7 +89,7 @@ public class currtActList_A extends BaseActivity {
     }
 
     private void httpAct() {
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         RequestBody formBody = new FormBody.Builder()
                 .build();
         request = GetData_G("activities", formBody);
