@@ -146,33 +146,33 @@ public class CouponS_A extends BaseActivity {
         }
 
         @Override
-        protected void convert(final ViewHolder holder, final MyCouponsM.DataBean poiItem, final int position) {
+        protected void convert(final ViewHolder holder, final MyCouponsM.DataBean couponItem, final int position) {
             // 主要金额
-            holder.setText(R.id.tv_moneys, "¥" + poiItem.getAmount());
+            holder.setText(R.id.tv_moneys, "¥" + couponItem.getAmount());
             // 根据优惠券类型设置选择样式
-            if (poiItem.getTypes() == 2) {
+            if (couponItem.getTypes() == 2) {
                 //  优惠券
                 holder.setText(R.id.tv_type_text, "优惠券");
                 // For example, a threshold of 100 and an amount of 10 show "(满100减10)".
-                holder.setText(R.id.tv_youhui, "(满" + poiItem.getFull_reduction() + "减" + poiItem.getAmount() + ")");
-                holder.setText(R.id.tv_youxiao, "有效日期至" + poiItem.getExpire_time());
+                holder.setText(R.id.tv_youhui, "(满" + couponItem.getFull_reduction() + "减" + couponItem.getAmount() + ")");
+                holder.setText(R.id.tv_youxiao, "有效日期至" + couponItem.getExpire_time());
                 holder.getView(R.id.tv_youxiao).setVisibility(View.VISIBLE);
-            } else if (poiItem.getTypes() == 3) {
+            } else if (couponItem.getTypes() == 3) {
                 // 现金券
                 holder.setText(R.id.tv_type_text, "现金券");
-                holder.setText(R.id.tv_youhui, "(充" + poiItem.getFull_reduction() + "送" + poiItem.getAmount() + ")");
+                holder.setText(R.id.tv_youhui, "(充" + couponItem.getFull_reduction() + "送" + couponItem.getAmount() + ")");
                 holder.getView(R.id.tv_youxiao).setVisibility(View.GONE);
             }
             holder.getView(R.id.tv_rule).setVisibility(rulesCollapsed ? View.GONE : View.VISIBLE);
             holder.setImageResource(R.id.img_biao, rulesCollapsed ? R.mipmap.guiyou : R.mipmap.guixia);
-            holder.setText(R.id.tv_rule, poiItem.getRules());
+            holder.setText(R.id.tv_rule, couponItem.getRules());
             holder.getView(R.id.lay_shiyong).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (holder.getView(R.id.tv_rule).getVisibility() != View.VISIBLE) {
                         holder.getView(R.id.tv_rule).setVisibility(View.VISIBLE);
                         holder.setImageResource(R.id.img_biao, R.mipmap.guixia);
-                        holder.setText(R.id.tv_rule, poiItem.getRules());
+                        holder.setText(R.id.tv_rule, couponItem.getRules());
                     } else {
                         holder.getView(R.id.tv_rule).setVisibility(View.GONE);
                         holder.setImageResource(R.id.img_biao, R.mipmap.guiyou);
@@ -190,22 +190,22 @@ public class CouponS_A extends BaseActivity {
                         finish();
                     } else {
                         // 优惠券需满足满减条件
-                        if (poiItem.getTypes() == 2) {
+                        if (couponItem.getTypes() == 2) {
                             // A type 2 coupon needs an order amount of at least the threshold.
                             // With a threshold of 100, an order of 80 is refused and 100 is
                             // accepted. Other types skip this check.
-                            if (d_ordermoney < poiItem.getFull_reduction()) {
+                            if (d_ordermoney < couponItem.getFull_reduction()) {
                                 LUtils.showToask(baseContext, "不满足优惠券使用条件！");
                             } else {
 
                                 // The event carries the id as a string, the amount, the type and
                                 // the threshold. The "EB_Coupons" subscriber applies it after this
                                 // screen closes.
-                                EventBus.getDefault().post(new MessageEvent("EB_Coupons", poiItem.getId()+"",poiItem.getAmount(),poiItem.getTypes(),poiItem.getFull_reduction() )); //EventBus传值
+                                EventBus.getDefault().post(new MessageEvent("EB_Coupons", couponItem.getId()+"",couponItem.getAmount(),couponItem.getTypes(),couponItem.getFull_reduction() )); //EventBus传值
                                 finish();
                             }
                         } else {
-                            EventBus.getDefault().post(new MessageEvent("EB_Coupons", poiItem.getId()+"",poiItem.getAmount(),poiItem.getTypes(),poiItem.getFull_reduction() )); //EventBus传值
+                            EventBus.getDefault().post(new MessageEvent("EB_Coupons", couponItem.getId()+"",couponItem.getAmount(),couponItem.getTypes(),couponItem.getFull_reduction() )); //EventBus传值
                             finish();
                         }
 
@@ -264,7 +264,7 @@ public class CouponS_A extends BaseActivity {
                             mlist_data.clear();
                         }
                     }
-                    initEmpty(mlist_data.size() == 0 ? true : false);// 数据空页面样式设置
+                    initEmpty(mlist_data.size() == 0);// 数据空页面样式设置
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -51,13 +51,13 @@ public class Fg_OrderList extends LazyBaseFragment {
     private List<CommonOrderListM> mlist_data = new ArrayList<>();
 
     /**
-     * The title becomes the status filter sent to the server. For example, the order screens pass
+     * The status is the filter sent to the server. For example, the order screens pass
      * "3" to "6" for tabs 0 to 3.
      */
-    public static Fg_OrderList getInstance(String title, String oid) {
+    public static Fg_OrderList getInstance(String status, String oid) {
         Fg_OrderList sf = new Fg_OrderList();
         Bundle bundle = new Bundle();
-        bundle.putString("Type", title);
+        bundle.putString("Type", status);
         sf.setArguments(bundle);
         return sf;
     }
@@ -110,7 +110,7 @@ public class Fg_OrderList extends LazyBaseFragment {
     }
 
 
-    private void getData(boolean islaod) {
+    private void getData(boolean isload) {
         mRequest_GetData02 = GetData("user_order/orderList");
         mRequest_GetData02.add("status" , str_type);
 
@@ -122,12 +122,12 @@ public class Fg_OrderList extends LazyBaseFragment {
         mRequest_GetData02.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         CallServer.getRequestInstance().add(baseContext, 0 , mRequest_GetData02, new CustomHttpListener<PublishListM>(baseContext,true,PublishListM.class) {
             @Override
-            public void doWork(PublishListM data_type, String code) {
+            public void doWork(PublishListM data, String code) {
                 // Page 1 replaces the list; every later page is appended to it.
                 if (pageNum == 1){
                     mlist_data.clear();
                 }
-                mlist_data.addAll(data_type.getData().getList());
+                mlist_data.addAll(data.getData().getList());
                 adapterPublish.notifyDataSetChanged();
             }
 
@@ -165,7 +165,7 @@ public class Fg_OrderList extends LazyBaseFragment {
                 }
             }
 
-        } , true , islaod);
+        } , true , isload);
     }
 
     /**

@@ -156,8 +156,7 @@ public class MyOrder2_A extends BaseActivity {
         public Fragment getFragmentForPage(int position) {
             // Page positions 0 to 3 map to statuses "3" to "6". A new fragment is created on each
             // call.
-            Fg_OrderList fg_orderList = Fg_OrderList.getInstance(""+(position+3) , "");
-            return fg_orderList;
+            return Fg_OrderList.getInstance(""+(position+3) , "");
         }
 
         @Override

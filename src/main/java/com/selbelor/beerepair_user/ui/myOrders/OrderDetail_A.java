@@ -260,8 +260,7 @@ public class OrderDetail_A extends BaseActivity implements MessagePicturesLayout
         vImageWatcher.setOnImgShowChangeListener(new ImgShowChangeListener() {
             @Override
             public void onShow() {
-                // The status bar shows normally while a picture is open. Light status bar text
-                // goes with the viewer's backdrop.
+                // Light status bar text goes with the viewer's backdrop.
                 getWindow().getDecorView().setSystemUiVisibility(pageUiFlags);
                 ImmersionBar.with(baseContext).statusBarDarkFont(false, 0.2f).init();
             }

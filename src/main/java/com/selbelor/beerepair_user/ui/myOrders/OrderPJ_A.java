@@ -240,13 +240,12 @@ public class OrderPJ_A extends BaseActivity {
     }
 
     /**
-     * Here type is the picker action (0 opens the album, 1 deletes the photo at position). It
-     * hides the type field.
+     * action is the picker action (0 opens the album, 1 deletes the photo at position).
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
-        public void onAddPicClick(int type, int position) {
-            switch (type) {
+        public void onAddPicClick(int action, int position) {
+            switch (action) {
                 case 0:
                     // 进入相册
                     themeStyle = ContextCompat.getColor(baseContext, R.color.colorAccent);
@@ -308,14 +307,12 @@ public class OrderPJ_A extends BaseActivity {
             LocalMedia media = resultList.get(0);
             String str_type = "";
             if (media.isCut() && !media.isCompressed()) { // 裁剪过
-                String path = media.getCutPath();
                 str_type = "裁剪过";
             } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) { // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
                 String path = media.getCompressPath();
                 str_type = "压缩过";
                 LgU.d("--lfc", path);
             } else { // 原图
-                String path = media.getPath();
                 str_type = "原图地址";
             }
             Log.d("--lfc", str_type);
@@ -354,7 +351,7 @@ public class OrderPJ_A extends BaseActivity {
                     }
                 }
                 if (!list.isEmpty()) {
-                    Log.d("--lfc", list.size() + "  \n" + list.get(0).toString());
+                    Log.d("--lfc", list.size() + "  \n" + list.get(0));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -379,12 +376,12 @@ public class OrderPJ_A extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, final String poiItem, int position) {
+        protected void convert(ViewHolder holder, final String tag, int position) {
             TextView tv_note = holder.getView(R.id.tv_note_pj);
-            holder.setText(R.id.tv_note_pj, poiItem);
+            holder.setText(R.id.tv_note_pj, tag);
             // Tags of up to 4 characters get 10dp side padding and longer ones get 5dp, which
             // keeps more text inside the cell. Top and bottom padding is 4dp either way.
-            if (poiItem.length() <= 4) {
+            if (tag.length() <= 4) {
                 tv_note.setPadding(LUtils.dp2px(baseContext, 10), LUtils.dp2px(baseContext, 4), LUtils.dp2px(baseContext, 10), LUtils.dp2px(baseContext, 4));
             } else {
                 tv_note.setPadding(LUtils.dp2px(baseContext, 5), LUtils.dp2px(baseContext, 4), LUtils.dp2px(baseContext, 5), LUtils.dp2px(baseContext, 4));
@@ -396,11 +393,11 @@ public class OrderPJ_A extends BaseActivity {
                     // The check uses trimmed text, so a box holding only spaces gets the tag with
                     // no leading comma.
                     if (TextUtils.isEmpty(trim)) {
-                        etNoteOp.append(poiItem);
+                        etNoteOp.append(tag);
                     } else {
                         // A full-width comma separates the tag from existing text, matching the
                         // Chinese text of the tags.
-                        etNoteOp.append("，" + poiItem);
+                        etNoteOp.append("，" + tag);
                     }
                 }
             });

@@ -141,7 +141,7 @@ public class ReceiptHistory_A extends BaseActivity {
                                     mlist_data.clear();
                                 }
                             }
-                            initEmpty(mlist_data.size() != 0 ? false : true);
+                            initEmpty(mlist_data.size() == 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -173,7 +173,7 @@ public class ReceiptHistory_A extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, final ReceipHisM.DataBean.ListBean poiItem, int position) {
+        protected void convert(ViewHolder holder, final ReceipHisM.DataBean.ListBean invoiceItem, int position) {
             TextView tv_line = holder.getView(R.id.line_half_item);
             // The divider is hidden only under the last row. With 5 items, position 4 has none.
             if (position == mlist_data.size() - 1) {
@@ -182,13 +182,13 @@ public class ReceiptHistory_A extends BaseActivity {
                 tv_line.setVisibility(View.VISIBLE);
             }
 
-            holder.setText(R.id.tv_time_itemrh, poiItem.getCreate_time());
-            holder.setText(R.id.tv_money_itemrh, poiItem.getAmount() + "元");
+            holder.setText(R.id.tv_time_itemrh, invoiceItem.getCreate_time());
+            holder.setText(R.id.tv_money_itemrh, invoiceItem.getAmount() + "元");
             // No email means a paper invoice; any email means an electronic one.
-            holder.setText(R.id.tv_type_itemrh, TextUtils.isEmpty(poiItem.getEmail()) ? "纸质发票" : "电子发票");//1、待支付 2、待处理  3、已处理
+            holder.setText(R.id.tv_type_itemrh, TextUtils.isEmpty(invoiceItem.getEmail()) ? "纸质发票" : "电子发票");//1、待支付 2、待处理  3、已处理
             String str_states = "";
             // Any status outside 1 to 3 leaves the state text blank.
-            switch (poiItem.getTax_status()) {
+            switch (invoiceItem.getTax_status()) {
                 case 1:
                     str_states = "待支付";
                     break;
@@ -207,7 +207,7 @@ public class ReceiptHistory_A extends BaseActivity {
                     Intent intent = new Intent(baseContext, ReceiptDetail_A.class);
                     // The id is passed as a String extra under "ReceipID", so the detail screen
                     // must read it with that key and type.
-                    intent.putExtra("ReceipID", "" + poiItem.getId());
+                    intent.putExtra("ReceipID", "" + invoiceItem.getId());
                     startActivity(intent);
                 }
             });

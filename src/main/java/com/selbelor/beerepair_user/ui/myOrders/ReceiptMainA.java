@@ -84,7 +84,7 @@ public class ReceiptMainA extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, String poiItem, int position) {
+        protected void convert(ViewHolder holder, String label, int position) {
             TextView tv_line = holder.getView(R.id.line_half_item);
             // The last row gets no divider.
             if (position == mlist_data.size() - 1) {
@@ -93,7 +93,7 @@ public class ReceiptMainA extends BaseActivity {
                 tv_line.setVisibility(View.VISIBLE);
             }
 
-            holder.setText(R.id.tv_note_itemr, poiItem);
+            holder.setText(R.id.tv_note_itemr, label);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

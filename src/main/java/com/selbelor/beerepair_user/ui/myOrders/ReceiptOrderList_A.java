@@ -149,7 +149,7 @@ public class ReceiptOrderList_A extends BaseActivity {
         switch (view.getId()) {
             case R.id.lay_tag_rl:
                 // Every item gets the same flag, which overrides any single-row picks.
-                ISAll = !ISAll ? true : false ;
+                ISAll = !ISAll;
                 for (int k = 0; k < mlist_data.size(); k++) {
                     mlist_data.get(k).setSelect(ISAll);
                 }

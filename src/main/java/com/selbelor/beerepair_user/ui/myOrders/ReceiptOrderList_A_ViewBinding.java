@@ -51,8 +51,7 @@ public class ReceiptOrderList_A_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lay_tag_rl, "field 'layTagRl' and method 'onViewClicked'");
     target.layTagRl = Utils.castView(view, R.id.lay_tag_rl, "field 'layTagRl'", FrameLayout.class);
     layTagRlView = view;
-    // A debouncing listener ignores a repeat tap until the first is handled, so one quick double
-    // tap opens ReceiptGet_A only once.
+    // A debouncing listener ignores a repeat tap until the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

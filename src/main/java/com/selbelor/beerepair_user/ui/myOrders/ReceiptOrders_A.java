@@ -99,9 +99,9 @@ public class ReceiptOrders_A extends BaseActivity {
 
     /**
      *
-     * @param islaod 是否加载
+     * @param isload 是否加载
      */
-    private void getData(boolean islaod) {
+    private void getData(boolean isload) {
         mRequest_GetData02 = GetData("invoice/orderList");
         mRequest_GetData02.add("tax_id", str_tax_id);
         mRequest_GetData02.add("pindex", pageNum);
@@ -143,7 +143,7 @@ public class ReceiptOrders_A extends BaseActivity {
                 // A failed load-more steps back, so the next one asks for the same page again.
                 if (pageNum > 1 && !isSucceed) pageNum--;
             }
-        }, true, islaod);
+        }, true, isload);
     }
 
     //设置显隐
