@@ -82,7 +82,6 @@ public class PayResult_A extends BaseActivity {
             startActivity(new Intent(baseContext, MainActivity.class));
             ActivityStack.getScreenManager().popAllActivityExceptOne(MainActivity.class);
             finish();
-            finish();
         }
         return false;
     }

@@ -145,10 +145,10 @@ public class ChangeLoginPW_A extends BaseActivity {
                 try {
                     String str_msg = obj.getString("msg");
                     if(!TextUtils.isEmpty(str_msg)){
-                        LUtils.showExitToask(ChangeLoginPW_A.this.baseContext,str_msg);
+                        LUtils.showExitToask(baseContext,str_msg);
                     }
                     if(isSucceed){
-                        ChangeLoginPW_A.this.finish();
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

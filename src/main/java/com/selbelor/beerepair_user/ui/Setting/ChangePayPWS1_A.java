@@ -150,7 +150,7 @@ public class ChangePayPWS1_A extends BaseActivity {
                 try {
                     String str_msg = obj.getString("msg");
                     if (!TextUtils.isEmpty(str_msg)) {
-                        LUtils.showToask(ChangePayPWS1_A.this.baseContext, str_msg);
+                        LUtils.showToask(baseContext, str_msg);
                     }
 
                 } catch (Exception e) {

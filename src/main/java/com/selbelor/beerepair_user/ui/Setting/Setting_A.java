@@ -1,5 +1,6 @@
 package com.selbelor.beerepair_user.ui.Setting;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -135,8 +136,6 @@ public class Setting_A extends BaseActivity {
             }
         });
 
-        PreferencesUtils.getString(baseContext, "PayPass");
-
         // The update tag is visible only when "ISVersionUp" is exactly "1". GetVersionData writes
         // that key, so the tag reflects the last manual check.
         String str_isversionup = PreferencesUtils.getString(baseContext, "ISVersionUp");
@@ -217,7 +216,7 @@ public class Setting_A extends BaseActivity {
                             }
                         });
                     }
-                }, R.string.sd, "android.permission.WRITE_EXTERNAL_STORAGE");
+                }, R.string.sd, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.lay_version_set:
                 GetVersionData();
@@ -398,9 +397,8 @@ public class Setting_A extends BaseActivity {
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(str_url);
-                        intent.setData(content_url);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(str_url));
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

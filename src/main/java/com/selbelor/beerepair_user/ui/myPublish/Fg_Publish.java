@@ -111,7 +111,7 @@ public class Fg_Publish extends LazyBaseFragment {
 
 
     //获取列表数据
-    private void getData(boolean islaod) {
+    private void getData(boolean isload) {
         mRequest_GetData02 = GetData("user_order/myPub");
         mRequest_GetData02.add("status", str_type);
         mRequest_GetData02.add("pindex", pageNum);
@@ -153,7 +153,7 @@ public class Fg_Publish extends LazyBaseFragment {
                 // A failed load-more steps back, so the next one asks for the same page again.
                 if (pageNum > 1 && !isSucceed) pageNum--;
             }
-        }, true, islaod);
+        }, true, isload);
     }
 
 

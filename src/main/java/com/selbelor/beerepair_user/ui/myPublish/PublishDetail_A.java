@@ -532,7 +532,7 @@ public class PublishDetail_A extends BaseActivity implements MessagePicturesLayo
                 public void onClick(View v) {
                     // The extras tell WorkInfo_A whether this quote belongs to the dispatched
                     // worker. Title carries the full nickname.
-                    android.content.Intent intent = new Intent(baseContext, WorkInfo_A.class);
+                    Intent intent = new Intent(baseContext, WorkInfo_A.class);
                     intent.putExtra("ISShowBtn", TextUtils.equals(item.getUid() + "", strDispatch_worker_id));
                     intent.putExtra("OrderNo", str_orderno);
                     intent.putExtra("OrderType", OrderType);
@@ -540,10 +540,6 @@ public class PublishDetail_A extends BaseActivity implements MessagePicturesLayo
 
                     intent.putExtra("OrderMoney", item.getPrice());
                     intent.putExtra("worker_id", item.getUid() + "");
-                    String str_name = item.getNickname();
-                    if (!TextUtils.isEmpty(str_name)) {
-                        str_name = str_name.substring(0, 1);
-                    }
                     intent.putExtra("Title", item.getNickname());
                     startActivity(intent);
                 }
@@ -552,17 +548,13 @@ public class PublishDetail_A extends BaseActivity implements MessagePicturesLayo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    android.content.Intent intent = new Intent(baseContext, WorkInfo_A.class);
+                    Intent intent = new Intent(baseContext, WorkInfo_A.class);
                     intent.putExtra("ISShowBtn", TextUtils.equals(item.getUid() + "", strDispatch_worker_id));
                     intent.putExtra("OrderNo", str_orderno);
                     intent.putExtra("OrderType", OrderType);
 
                     intent.putExtra("OrderMoney", item.getPrice());
                     intent.putExtra("worker_id", item.getUid() + "");
-                    String str_name = item.getNickname();
-                    if (!TextUtils.isEmpty(str_name)) {
-                        str_name = str_name.substring(0, 1);
-                    }
                     intent.putExtra("Title", item.getNickname());
                     startActivity(intent);
                 }

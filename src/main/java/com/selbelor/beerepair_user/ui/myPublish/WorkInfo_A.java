@@ -80,7 +80,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
     @BindView(R.id.tv_right_ma)
     TextView tvBaseRight;
     @BindView(R.id.img_back_ld)
-    ImageView imgBaseRight;
+    ImageView imgBackLd;
 
     @BindView(R.id.status_bar_view)
     View statusBarView;
@@ -186,7 +186,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
             }
         });
 
-        imgBaseRight.setOnClickListener(new View.OnClickListener() {
+        imgBackLd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -352,7 +352,7 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
                         //清空数据
                         mlist_datapj.clear();
                     }
-                    initEmpty(mlist_datapj.size() == 0 ? true:false);
+                    initEmpty(mlist_datapj.size() == 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -416,8 +416,6 @@ public class WorkInfo_A extends BaseActivity implements MessagePicturesLayout.Ca
         // The offer block and its picture layout show only when price_list has entries. The same
         // list serves as thumbnails and full-size urls.
         if(mlist_dataoffer != null && mlist_dataoffer.size()>0){
-            //平均宽高
-            int p_width = LUtils.getPhoneWidth(baseContext);
             layOfferinfoWorkerf.setVisibility(View.VISIBLE);
             layPhotoOrdersOd.setVisibility(View.VISIBLE);
             layPhotoOrdersOd.setCallback(this);

@@ -64,11 +64,10 @@ public class WorkInfo_A_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // From here on, some field names do not match their ids: tv_base_title_wi, tv_right_ma and
-    // img_back_ld. Renaming either the field or the id leaves the other as it was.
+    // From here on, some field names do not match their ids: tv_base_title_wi and tv_right_ma.
     target.tvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title_wi, "field 'tvBaseTitle'", TextView.class);
     target.tvBaseRight = Utils.findRequiredViewAsType(source, R.id.tv_right_ma, "field 'tvBaseRight'", TextView.class);
-    target.imgBaseRight = Utils.findRequiredViewAsType(source, R.id.img_back_ld, "field 'imgBaseRight'", ImageView.class);
+    target.imgBackLd = Utils.findRequiredViewAsType(source, R.id.img_back_ld, "field 'imgBackLd'", ImageView.class);
     target.imgBaseRight2 = Utils.findRequiredViewAsType(source, R.id.img_base_right2, "field 'imgBaseRight2'", ImageView.class);
     target.imgBaseBack = Utils.findRequiredViewAsType(source, R.id.img_base_back, "field 'imgBaseBack'", ImageView.class);
     target.tvBaseBack = Utils.findRequiredViewAsType(source, R.id.tv_base_back, "field 'tvBaseBack'", TextView.class);
@@ -108,7 +107,7 @@ public class WorkInfo_A_ViewBinding implements Unbinder {
     target.layAgreeWorker = null;
     target.tvBaseTitle = null;
     target.tvBaseRight = null;
-    target.imgBaseRight = null;
+    target.imgBackLd = null;
     target.imgBaseRight2 = null;
     target.imgBaseBack = null;
     target.tvBaseBack = null;
