@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J103: BaseWeb_A's message detail and activity page with its call button. */
+/** BaseWeb_A's message detail and activity page with its call button. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebTest {
     private Host host;

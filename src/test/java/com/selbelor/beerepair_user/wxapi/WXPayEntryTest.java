@@ -37,7 +37,7 @@ public class WXPayEntryTest {
         host.stop();
     }
 
-    // J59, J60 (WeChat): 支付失败, and no EB_WXPaySuccess: PayMoney_A stays, no PayResult_A
+    // WeChat: 支付失败, and no EB_WXPaySuccess: PayMoney_A stays, no PayResult_A
     @Test
     public void unpaidWeChatAnswerReportsFailure() throws Exception {
         host.signIn("13800000000", "abc123");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Company account: apply with a licence picture, under review, refused with its reason and resubmit (J98-J99). */
+/** Company account: apply with a licence picture, under review, refused with its reason and resubmit. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCompanyTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
@@ -48,7 +48,7 @@ public class ApplyCompanyTest {
     }
 
     @Test
-    public void j98_newApplicationChecksPickedLicenceAndReview() throws Exception {
+    public void newApplicationChecksPickedLicenceAndReview() throws Exception {
         host.signIn("13800000000", "abc123");
         ApplyCompany_A a = host.launch(new Intent(RuntimeEnvironment.getApplication(), ApplyCompany_A.class).putExtra("Type", 1));
         host.click(R.id.tv_company_help_ac);
@@ -82,7 +82,7 @@ public class ApplyCompanyTest {
     }
 
     @Test
-    public void j99_refusedShowsReasonAndResubmitsStoredDetails() throws Exception {
+    public void refusedShowsReasonAndResubmitsStoredDetails() throws Exception {
         Login_A l = host.launch(Login_A.class);
         ((EditText) l.findViewById(R.id.et_tel_login)).setText("13700000000");
         ((EditText) l.findViewById(R.id.et_pw_login)).setText("abc123");

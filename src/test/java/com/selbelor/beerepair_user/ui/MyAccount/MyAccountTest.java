@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的账户: balance, top-up, withdraw, records (J51-J56), through the stand-in. */
+/** 我的账户: balance, top-up, withdraw, records, through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -66,7 +66,7 @@ public class MyAccountTest {
         for (char c : digits.toCharArray()) inDialog(String.valueOf(c));
     }
 
-    // J51: the balance comes from user/userCenter; Alipay and WeChat stand-ins leave a top-up unpaid
+    // The balance comes from user/userCenter; Alipay and WeChat stand-ins leave a top-up unpaid
     @Test
     public void balanceAndTopUpStayUnpaid() {
         open("13800000000", "500.00");
@@ -91,7 +91,7 @@ public class MyAccountTest {
         assertEquals("100", account.etMoneyMa.getText().toString());
     }
 
-    // J52: without a pay password, withdrawing offers to set one
+    // Without a pay password, withdrawing offers to set one
     @Test
     public void withdrawWithoutPayPasswordOffersToSetOne() {
         open("13900000000", "1000.00");
@@ -103,7 +103,7 @@ public class MyAccountTest {
         assertEquals(1, next.getIntExtra("PayPWType", 0));
     }
 
-    // J52, J54, J56: Withdraw_A checks the amount and the pay password, then WithdrawResult_A; EB_TiXian refreshes the balance
+    // Withdraw_A checks the amount and the pay password, then WithdrawResult_A; EB_TiXian refreshes the balance
     @Test
     public void withdrawWithPayPassword() {
         open("13800000000", "500.00");
@@ -135,7 +135,7 @@ public class MyAccountTest {
         assertEquals("我知道了！", ShadowToast.getTextOfLatestToast());
     }
 
-    // J53, J55: 明细 opens the records, ten a page, newest first; load more appends the next page, refresh starts over
+    // 明细 opens the records, ten a page, newest first; load more appends the next page, refresh starts over
     @Test
     public void recordsArePaged() {
         open("13800000000", "500.00");

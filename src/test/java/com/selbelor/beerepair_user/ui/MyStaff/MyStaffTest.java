@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A company's staff: the list by city, add, edit, view, call and delete (J100-J102). */
+/** A company's staff: the list by city, add, edit, view, call and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStaffTest {
     private Host host;
@@ -44,7 +44,7 @@ public class MyStaffTest {
     }
 
     @Test
-    public void j100_staffGroupedByCity() {
+    public void staffGroupedByCity() {
         openList();
         assertEquals("我的员工", ((TextView) list.findViewById(R.id.tv_title_base)).getText().toString());
         assertTrue(Host.screen(list), Host.screen(list).contains("[广州] [黄] [黄伟] [13522220001] [梁] [梁芳] [13522220002] "
@@ -58,7 +58,7 @@ public class MyStaffTest {
     }
 
     @Test
-    public void j100_noStaffShowsEmptyText() {
+    public void noStaffShowsEmptyText() {
         for (int id = 1; id <= 4; id++) {
             host.post("user/delStaff", "token=" + PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "Token") + "&staff_id=" + id);
         }
@@ -69,7 +69,7 @@ public class MyStaffTest {
     }
 
     @Test
-    public void j101_addChecksRegionAndListReloads() {
+    public void addChecksRegionAndListReloads() {
         openList();
         host.click(R.id.btn_add_msl);
         StaffAdd_A s = (StaffAdd_A) host.follow();
@@ -95,7 +95,7 @@ public class MyStaffTest {
     }
 
     @Test
-    public void j101_regionPickerOpensBeforeRegionsAreCached() {
+    public void regionPickerOpensBeforeRegionsAreCached() {
         StaffAdd_A s = host.launch(new Intent(RuntimeEnvironment.getApplication(), StaffAdd_A.class).putExtra("Type", 1));
         host.click(R.id.lay_ads_sa);
         host.pickRegion(0, 0);
@@ -103,7 +103,7 @@ public class MyStaffTest {
     }
 
     @Test
-    public void j101_editKeepsPhoneAndSaves() {
+    public void editKeepsPhoneAndSaves() {
         openList();
         host.tap(list.getWindow().getDecorView(), "黄伟");
         StaffInfo_A info = (StaffInfo_A) host.follow();
@@ -125,7 +125,7 @@ public class MyStaffTest {
     }
 
     @Test
-    public void j102_viewCallAndDeleteWithConfirmation() {
+    public void viewCallAndDeleteWithConfirmation() {
         openList();
         host.tap(list.getWindow().getDecorView(), "蔡军");
         StaffInfo_A info = (StaffInfo_A) host.follow();
@@ -150,9 +150,9 @@ public class MyStaffTest {
         assertFalse(Host.screen(list).contains("深圳"));
     }
 
-    // J102: the placeholder screen without a staff member: call and delete do nothing
+    // The placeholder screen without a staff member: call and delete do nothing
     @Test
-    public void j102_withoutStaffCallAndDeleteDoNothing() {
+    public void withoutStaffCallAndDeleteDoNothing() {
         StaffInfo_A info = host.launch(new Intent(RuntimeEnvironment.getApplication(), StaffInfo_A.class)
                 .putExtra("StaffData", (StaffListM.DataBean.StaffBean) null));
         host.click(R.id.lay_call_si);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 我的钱包 (coupons) in view mode (J57, J58); pay mode is driven from PayMoney_A in PayMoneyTest. */
+/** 我的钱包 (coupons) in view mode; pay mode is driven from PayMoney_A in PayMoneyTest. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponSTest {
     private Host host;
@@ -47,7 +47,7 @@ public class CouponSTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // J57: both kinds with their wording, the rules folded out, refresh and load more
+    // Both kinds with their wording, the rules folded out, refresh and load more
     @Test
     public void listsBothKinds() {
         host.click(R.id.rl_youhui);
@@ -80,7 +80,7 @@ public class CouponSTest {
         assertEquals(View.VISIBLE, row(host, coupons, 0).findViewById(R.id.tv_youxiao).getVisibility());
     }
 
-    // J58: in view mode a coupon only tells the user to order
+    // In view mode a coupon only tells the user to order
     @Test
     public void useInViewMode() {
         row(host, coupons, 0).findViewById(R.id.lay_use_conpons).performClick();

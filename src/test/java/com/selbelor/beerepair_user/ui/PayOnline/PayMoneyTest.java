@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 在线支付 in its three modes, coupons in pay mode, 支付成功 (J58-J63), through the stand-in. */
+/** 在线支付 in its three modes, coupons in pay mode, 支付成功, through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMoneyTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -114,7 +114,7 @@ public class PayMoneyTest {
         return r;
     }
 
-    // J59, J60: the deposit alone; Alipay unpaid says 支付失败, the Alipay paid path updates the list and shows the amount
+    // The deposit alone; Alipay unpaid says 支付失败, the Alipay paid path updates the list and shows the amount
     @Test
     public void depositByAlipay() throws Exception {
         open("202505050002", "2003", 30.0, 1);
@@ -131,7 +131,7 @@ public class PayMoneyTest {
         assertTrue(events.seen.contains("EB_UpPublishList(2,2)"));
     }
 
-    // J60, J63: the deposit from the wallet: a wrong pay password is refused, the right one pays it; 查看订单 → MyOrder2_A
+    // The deposit from the wallet: a wrong pay password is refused, the right one pays it; 查看订单 → MyOrder2_A
     @Test
     public void depositFromWallet() throws Exception {
         open("202505050002", "2003", 30.0, 1);
@@ -155,7 +155,7 @@ public class PayMoneyTest {
         assertEquals(MyOrder2_A.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J60: the wallet without a pay password offers to set one
+    // The wallet without a pay password offers to set one
     @Test
     public void walletWithoutPayPassword() {
         host.signIn("13900000000", "abc123");
@@ -168,7 +168,7 @@ public class PayMoneyTest {
         assertEquals(1, next.getIntExtra("PayPWType", 0));
     }
 
-    // J58, J61, J63: final payment less the deposit; a 优惠券 below its threshold is refused, one above it and then a
+    // Final payment less the deposit; a 优惠券 below its threshold is refused, one above it and then a
     // 现金券 lower the amount; the wallet pays that amount; 返回首页 goes home
     @Test
     public void finalPaymentWithCoupons() throws Exception {
@@ -194,7 +194,7 @@ public class PayMoneyTest {
         assertTrue(r.isFinishing());
     }
 
-    // J61: a 现金券 that covers the rest hides the pay choices; a smaller one chosen instead shows them again
+    // A 现金券 that covers the rest hides the pay choices; a smaller one chosen instead shows them again
     @Test
     public void smallerCouponShowsPayChoicesAgain() {
         open("202503100012", "2002", 60.0, 2);
@@ -205,7 +205,7 @@ public class PayMoneyTest {
         assertEquals(View.VISIBLE, pay.layPaytypePm.getVisibility());
     }
 
-    // J60: without network a wallet payment is no payment, though the order had an earlier (Alipay) reply
+    // Without network a wallet payment is no payment, though the order had an earlier (Alipay) reply
     @Test
     public void walletPaymentWithoutNetwork() {
         open("202505050002", "2003", 30.0, 1);
@@ -229,7 +229,7 @@ public class PayMoneyTest {
         return c;
     }
 
-    // J62: an order cheaper than the deposit shows the refund; 申请退款 returns the rest to the wallet and reopens MyOrder2_A
+    // An order cheaper than the deposit shows the refund; 申请退款 returns the rest to the wallet and reopens MyOrder2_A
     @Test
     public void refundWhenCheaperThanDeposit() throws Exception {
         host.launch(MyOrder2_A.class);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 个人信息 (J29-J37): avatar, nickname, phone, gender, through the stand-in. */
+/** 个人信息: avatar, nickname, phone, gender, through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +52,7 @@ public class PersonInfoTest {
     }
 
     @Test
-    public void avatarFromDevicePictureIsUploaded() throws Exception {  // J29
+    public void avatarFromDevicePictureIsUploaded() throws Exception {
         try (FileOutputStream o = new FileOutputStream(new File(app.getExternalFilesDir(null), "me.png"))) {
             o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13});
         }
@@ -69,7 +69,7 @@ public class PersonInfoTest {
     }
 
     @Test
-    public void nicknameEmptyIsRefusedThenSaved() throws Exception {  // J30, J33
+    public void nicknameEmptyIsRefusedThenSaved() throws Exception {
         host.click(R.id.lay_name_pi);
         host.follow();
         assertEquals("小蜜蜂", text(R.id.et_sun));
@@ -85,7 +85,7 @@ public class PersonInfoTest {
     }
 
     @Test
-    public void phoneChangeChecksCodesThenRebinds() throws Exception {  // J31, J34-J37
+    public void phoneChangeChecksCodesThenRebinds() throws Exception {
         host.click(R.id.lay_tel_pi);
         ChangePhoneS1_A s1 = (ChangePhoneS1_A) host.follow();
         assertEquals("138****0000", text(R.id.tv_tel_cp1));
@@ -113,7 +113,7 @@ public class PersonInfoTest {
     }
 
     @Test
-    public void genderIsChosenFromSheet() throws Exception {  // J32
+    public void genderIsChosenFromSheet() throws Exception {
         host.click(R.id.lay_sex_pi);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView list = listIn(sheet.getWindow().getDecorView());

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 设置 and the screens it opens (J38-J50), through the stand-in. */
+/** 设置 and the screens it opens, through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class SettingTest {
     }
 
     @Test
-    public void cacheSizeShownAndClearedAfterConfirm() throws Exception {  // J42
+    public void cacheSizeShownAndClearedAfterConfirm() throws Exception {
         File dir = new File(app.getCacheDir(), "image_manager_disk_cache");
         dir.mkdirs();
         try (FileOutputStream o = new FileOutputStream(new File(dir, "a.0"))) {
@@ -74,7 +74,7 @@ public class SettingTest {
     }
 
     @Test
-    public void versionCheckWhenCurrent() {  // J43
+    public void versionCheckWhenCurrent() {
         open("13800000000");
         host.click(R.id.lay_version_set);
         toast("恭喜您已经是最新版本了！");
@@ -83,7 +83,7 @@ public class SettingTest {
     }
 
     @Test
-    public void newerVersionOffersUpdateThatCanBeSkipped() {  // J43
+    public void newerVersionOffersUpdateThatCanBeSkipped() {
         host.server.setVersion("1.0.1", 2);
         open("13800000000");
         Dialog d = updateDialog();
@@ -96,7 +96,7 @@ public class SettingTest {
     }
 
     @Test
-    public void mandatoryUpdateHidesCancelAndLeavesTheApp() {  // J43
+    public void mandatoryUpdateHidesCancelAndLeavesTheApp() {
         host.server.setVersion("2.0.0", 1);
         open("13800000000");
         Dialog d = updateDialog();
@@ -109,7 +109,7 @@ public class SettingTest {
     }
 
     @Test
-    public void pushSwitchStopsAndResumesPush() {  // J40
+    public void pushSwitchStopsAndResumesPush() {
         open("13800000000");
         assertTrue(setting.switchTuisongSet.isChecked());
         host.click(R.id.switch_tuisong_set);
@@ -119,7 +119,7 @@ public class SettingTest {
     }
 
     @Test
-    public void logoutAfterConfirmClearsLogin() {  // J44
+    public void logoutAfterConfirmClearsLogin() {
         open("13800000000");
         host.click(R.id.tv_exit_set);
         press("确定", "是否确定退出登录？");
@@ -131,7 +131,7 @@ public class SettingTest {
     }
 
     @Test
-    public void loginPasswordChecks() {  // J45
+    public void loginPasswordChecks() {
         open("13800000000");
         host.click(R.id.lay_loginpw_set);
         host.follow();
@@ -147,7 +147,7 @@ public class SettingTest {
     }
 
     @Test
-    public void loginPasswordChangedLogsOut() throws Exception {  // J38, J45
+    public void loginPasswordChangedLogsOut() throws Exception {
         open("13800000000");
         host.click(R.id.lay_loginpw_set);
         Activity screen = host.follow();
@@ -161,7 +161,7 @@ public class SettingTest {
     }
 
     @Test
-    public void payPasswordCodeChecks() {  // J39, J46, J47: an existing pay password is changed
+    public void payPasswordCodeChecks() {  // An existing pay password is changed
         open("13800000000");
         host.click(R.id.lay_paypw_set);
         Activity s1 = host.follow();
@@ -180,7 +180,7 @@ public class SettingTest {
     }
 
     @Test
-    public void payPasswordIsSetAndCodeScreenCloses() {  // J48
+    public void payPasswordIsSetAndCodeScreenCloses() {
         open("13700000000");
         host.click(R.id.lay_paypw_set);
         Activity s1 = host.follow();
@@ -199,7 +199,7 @@ public class SettingTest {
     }
 
     @Test
-    public void helpCenterOpensFaqAndAboutUs() {  // J41, J49
+    public void helpCenterOpensFaqAndAboutUs() {
         open("13800000000");
         host.click(R.id.lay_help_set);
         host.follow();
@@ -216,7 +216,7 @@ public class SettingTest {
     }
 
     @Test
-    public void feedbackEmptyIsRefusedThenSent() {  // J50
+    public void feedbackEmptyIsRefusedThenSent() {
         open("13800000000");
         host.click(R.id.lay_feedback_set);
         Activity fb = host.follow();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J5: splash routing, the first-run guide and the ad page. */
+/** Splash routing, the first-run guide and the ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     private Host host;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J18 on BindTel_A after a WeChat login without a phone (set up at the stand-in: the sign-in stand-in refuses). */
+/** BindTel_A after a WeChat login without a phone (set up at the stand-in: the sign-in stand-in refuses). */
 @RunWith(RobolectricTestRunner.class)
 public class BindTelTest {
     private Host host;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6-J10 on Login_A, and a login replaced on another device (code 10000). */
+/** Login_A, and a login replaced on another device (code 10000). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Host host;

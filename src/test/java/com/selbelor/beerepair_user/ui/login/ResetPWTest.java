@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15-J16 on ResetPW_A (reached from Login_A, phone prefilled). */
+/** ResetPW_A (reached from Login_A, phone prefilled). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPWTest {
     private Host host;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders: MyOrder2_A / MyOrder_A tabs, the invoice button, and the Fg_OrderList pages (J77-J80, J86). */
+/** My orders: MyOrder2_A / MyOrder_A tabs, the invoice button, and the Fg_OrderList pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a tall phone: every row of a page is on screen
 public class MyOrderTest {
@@ -44,7 +44,7 @@ public class MyOrderTest {
     }
 
     @Test
-    public void j77_fourStatusTabsAndBackToMain() {
+    public void fourStatusTabsAndBackToMain() {
         MyOrder2_A a = host.launch(MyOrder2_A.class);
         assertEquals("我的订单", ((TextView) a.findViewById(R.id.tv_title_base)).getText().toString());
         String[] want = {"待师傅确认", "服务中 服务中 完成待确认 完成待确认", "已完成 已完成 已完成 已完成", "已取消"};
@@ -61,14 +61,14 @@ public class MyOrderTest {
     }
 
     @Test
-    public void j78_invoiceButtonOpensInvoices() {
+    public void invoiceButtonOpensInvoices() {
         host.launch(MyOrder2_A.class);
         host.click(R.id.tv_right_base);
         assertTrue(host.follow() instanceof ReceiptMainA);
     }
 
     @Test
-    public void j79_tabLayoutVersion() {
+    public void tabLayoutVersion() {
         MyOrder_A a = host.launch(MyOrder_A.class);
         assertEquals(4, a.tablayoutMyorders.getTabCount());
         a.tablayoutMyorders.getTabAt(3).select();
@@ -81,7 +81,7 @@ public class MyOrderTest {
     }
 
     @Test
-    public void j80_refreshAndLoadMore() {
+    public void refreshAndLoadMore() {
         for (int n = 0; n < 10; n++) { // ten more cancelled requests: the 已取消 tab has two pages
             String no = host.post("user_order/publish", "token=" + token() + "&service_type_id=111&province=" + Host.enc("北京")
                     + "&address=" + Host.enc("三里屯" + n) + "&expect_time=2025-06-01").optJSONObject("data").optString("order_num");
@@ -102,7 +102,7 @@ public class MyOrderTest {
     }
 
     @Test
-    public void j80_j86_rowOpensDetailAndDeleteRefreshesList() {
+    public void rowOpensDetailAndDeleteRefreshesList() {
         MyOrder2_A a = host.launch(MyOrder2_A.class);
         host.waitFor(() -> labels(page(a, 3)).equals("已取消"));
         rows(page(a, 3)).getChildAt(0).performClick();

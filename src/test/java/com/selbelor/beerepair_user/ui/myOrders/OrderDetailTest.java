@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** OrderDetail_A: the order, its pictures, the bottom bar per status and its actions (J81-J83, J87). */
+/** OrderDetail_A: the order, its pictures, the bottom bar per status and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     private Host host;
@@ -57,7 +57,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j81_showsOrderWorkerPicturesAndViewer() {
+    public void showsOrderWorkerPicturesAndViewer() {
         OrderDetail_A d = open("202504180006", 5);
         assertEquals("订单详情", text(d.tvBaseTitleWi));
         assertEquals("空调加氟|空调加氟|2025-04-20 10:00|180.0元|50.00元|2025-04-18 09:00|待支付|完成待确认",
@@ -95,7 +95,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j82_cancelAtStatus3() {
+    public void cancelAtStatus3() {
         OrderDetail_A d = open("202504280003", 3);
         host.click(R.id.btn_cancel_pd);
         dialogButton("确定", "是否确定取消该订单？");
@@ -106,7 +106,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j83_confirmCompletionOpensPayment() {
+    public void confirmCompletionOpensPayment() {
         open("202504180006", 5);
         host.click(R.id.btn_get_pd);
         dialogButton("确定", "是否确认服务完成？");
@@ -118,7 +118,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j83_companyOrderConfirmsWithoutOnlinePayment() {
+    public void companyOrderConfirmsWithoutOnlinePayment() {
         host.signIn("13900000000", "abc123");
         OrderDetail_A d = open("202504200015", 5);
         assertEquals(View.VISIBLE, d.tvTagqiyeOd.getVisibility());
@@ -133,7 +133,7 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void j87_protocolWorkerAndServiceCalls() {
+    public void protocolWorkerAndServiceCalls() {
         open("202504100008", 6);
         host.click(R.id.lay_xy_od);
         Intent web = next();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rating and complaining from the order detail through OrderPJ_A (J84, J85, J88, J89). */
+/** Rating and complaining from the order detail through OrderPJ_A. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPJTest {
     private Host host;
@@ -64,7 +64,7 @@ public class OrderPJTest {
     }
 
     @Test
-    public void j85_j88_rateWithStarsTagsTextAndPhoto() throws Exception {
+    public void rateWithStarsTagsTextAndPhoto() throws Exception {
         OrderPJ_A pj = fromDetail("202504100008", 6, R.id.btn_pj_pd);
         assertEquals("订单评价", ((TextView) pj.findViewById(R.id.tv_title_base)).getText().toString());
         host.click(R.id.btn_ok_op);
@@ -87,7 +87,7 @@ public class OrderPJTest {
     }
 
     @Test
-    public void j84_j89_complainWithTagsAndText() throws Exception {
+    public void complainWithTagsAndText() throws Exception {
         OrderPJ_A pj = fromDetail("202504220005", 4, R.id.btn_complain_pd);
         assertEquals("订单投诉", ((TextView) pj.findViewById(R.id.tv_title_base)).getText().toString());
         assertEquals(View.GONE, pj.layStarallOp.getVisibility());

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invoices: menu, picking orders, applying (electronic / paper with postage), history, detail, its orders (J90-J97). */
+/** Invoices: menu, picking orders, applying (electronic / paper with postage), history, detail, its orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
     private Host host;
@@ -45,7 +45,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j90_menuOpensListHistoryRulesHelp() {
+    public void menuOpensListHistoryRulesHelp() {
         host.launch(ReceiptMainA.class);
         host.tap(host.current.getWindow().getDecorView(), "订单列表");
         assertEquals(ReceiptOrderList_A.class.getName(), next().getComponent().getClassName());
@@ -60,7 +60,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j91_pickOrdersTotalsAndNext() {
+    public void pickOrdersTotalsAndNext() {
         config("3");
         ReceiptOrderList_A a = host.launch(ReceiptOrderList_A.class);
         host.waitFor(() -> Host.screen(a).contains("202503250010"));
@@ -77,7 +77,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j92_taxTypeDecidesOfferedTypes() {
+    public void taxTypeDecidesOfferedTypes() {
         // TaxType 1: electronic only; 2: paper only; 3: both, electronic first
         String[] shown = {"1", "2", "3"};
         boolean[] topAll = {true, false, true};
@@ -96,7 +96,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j93_electronicChecksConfirmAndApply() {
+    public void electronicChecksConfirmAndApply() {
         ReceiptOrderList_A list = host.launch(ReceiptOrderList_A.class);
         ReceiptGet_A g = apply("3");
         host.click(R.id.lay_person_rg);
@@ -123,7 +123,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j93_paperChecksRegionAndAlipayPostageUnpaid() throws Exception {
+    public void paperChecksRegionAndAlipayPostageUnpaid() throws Exception {
         ReceiptGet_A g = paper();
         submit("请输入收件人姓名！");
         g.etReceivenameRg.setText("陈晓");
@@ -150,7 +150,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j93_paperPostageByWeChatUnpaid() {
+    public void paperPostageByWeChatUnpaid() {
         ReceiptGet_A g = paper();
         g.etReceivenameRg.setText("陈晓");
         g.etReceivetelRg.setText("13800000000");
@@ -167,7 +167,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j94_historyRowsOpenDetail() {
+    public void historyRowsOpenDetail() {
         ReceiptHistory_A a = host.launch(ReceiptHistory_A.class);
         host.waitFor(() -> Host.screen(a).contains("纸质发票"));
         String s = Host.screen(a);
@@ -178,7 +178,7 @@ public class ReceiptTest {
     }
 
     @Test
-    public void j95_j96_j97_detailAndItsOrders() {
+    public void detailAndItsOrders() {
         ReceiptDetail_A d = host.launch(new Intent(RuntimeEnvironment.getApplication(), ReceiptDetail_A.class).putExtra("ReceipID", "2"));
         host.waitFor(() -> d.tvOrderinfoRd.getText().length() > 0);
         assertEquals("1张发票，含1个订单", d.tvOrderinfoRd.getText().toString());
@@ -203,9 +203,9 @@ public class ReceiptTest {
         assertFalse(Host.screen(o1).contains("期望时间：2025-03-11 09:00"));
     }
 
-    // J91, J94: a load-more that fails (no network) is asked for again, not skipped
+    // A load-more that fails (no network) is asked for again, not skipped
     @Test
-    public void j91_j94_failedLoadMoreKeepsItsPage() {
+    public void failedLoadMoreKeepsItsPage() {
         ReceiptHistory_A h = host.launch(ReceiptHistory_A.class);
         ReceiptOrderList_A l = host.launch(ReceiptOrderList_A.class);
         host.waitFor(() -> Host.screen(h).contains("纸质发票") && Host.screen(l).contains("202503250010"));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My requests (J67-J68), a request and its quotes (J69-J73), a worker and the deposit (J74-J76). */
+/** My requests, a request and its quotes, a worker and the deposit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a common phone; the default 470dp leaves the quote list no room
 public class MyPublishTest {
@@ -52,7 +52,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j67_tabsWithCounts() {
+    public void tabsWithCounts() {
         MyPublish_A a = host.launch(MyPublish_A.class);
         host.waitFor(() -> tab(a, 0).equals("待接单(1)") && tab(a, 1).equals("已接单(1)"));
         a.tablayout_mp.getTabAt(1).select();
@@ -65,7 +65,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j68_listRefreshLoadMoreAndOpenRow() {
+    public void listRefreshLoadMoreAndOpenRow() {
         for (int n = 0; n < 10; n++) publish();
         MyPublish_A a = host.launch(MyPublish_A.class);
         host.waitFor(() -> rows(a, 0).getAdapter().getItemCount() == 10 && tab(a, 0).equals("待接单(11)"));
@@ -82,7 +82,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j69_requestWithPhotosAndViewer() {
+    public void requestWithPhotosAndViewer() {
         PublishDetail_A d = detail(QUOTED);
         assertEquals("空调清洗", d.tvTypePd.getText().toString());
         assertEquals("描述：客厅挂机空调不制冷，需要清洗", d.tvDescribePd.getText().toString());
@@ -98,7 +98,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j69_requestWithoutQuotes() {
+    public void requestWithoutQuotes() {
         PublishDetail_A d = host.launch(new Intent(RuntimeEnvironment.getApplication(), PublishDetail_A.class)
                 .putExtra("OrderNo", "202505060001"));
         host.waitFor(() -> d.tvStatePd.getText().toString().equals("待接单"));
@@ -107,7 +107,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j70_quotesWithBadges() {
+    public void quotesWithBadges() {
         PublishDetail_A d = detail(QUOTED);
         assertEquals("师傅报价(3)", d.tvWorkscountsPd.getText().toString());
         View wang = quote(d, 0), zhang = quote(d, 1), li = quote(d, 2);
@@ -121,7 +121,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j71_callWorkerAfterPermission() {
+    public void callWorkerAfterPermission() {
         PublishDetail_A d = detail(QUOTED);
         quote(d, 0).findViewById(R.id.lay_tel_itempd).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(d).getLastRequestedPermission();
@@ -135,7 +135,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j72_openQuotedWorker() {
+    public void openQuotedWorker() {
         PublishDetail_A d = detail(QUOTED);
         quote(d, 1).performClick();
         WorkInfo_A w = (WorkInfo_A) host.follow();
@@ -147,7 +147,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j73_cancelAfterConfirmRefreshesList() {
+    public void cancelAfterConfirmRefreshesList() {
         MyPublish_A a = host.launch(MyPublish_A.class);
         host.waitFor(() -> tab(a, 1).equals("已接单(1)"));
         PublishDetail_A d = detail(QUOTED);
@@ -163,7 +163,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j74_workerProfileAndQuotePictures() {
+    public void workerProfileAndQuotePictures() {
         WorkInfo_A w = worker("2003", false);
         host.waitFor(() -> w.tvNameWorker.getText().toString().equals("王强"));
         assertEquals("家电维修 空调清洗", w.tvNoteWorker.getText().toString());
@@ -176,7 +176,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j74_reviewsPaged() {
+    public void reviewsPaged() {
         WorkInfo_A w = worker("2001", false);
         host.waitFor(() -> w.rlvPjWorker.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, w.layOfferinfoWorkerf.getVisibility());
@@ -185,7 +185,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j75_callCustomerService() {
+    public void callCustomerService() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         WorkInfo_A w = worker("2001", false);
         w.tvBaseRight.performClick();
@@ -195,7 +195,7 @@ public class MyPublishTest {
     }
 
     @Test
-    public void j76_acceptDispatchedWorkerPaysDeposit() throws Exception {
+    public void acceptDispatchedWorkerPaysDeposit() throws Exception {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "OrderTipMoney",
                 host.post("common/config", "").getJSONObject("data").getString("OrderTipMoney"));
         PublishDetail_A d = detail(QUOTED);
