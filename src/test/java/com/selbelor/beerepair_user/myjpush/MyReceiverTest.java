@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push broadcasts as the push service sends them to the manifest's receiver (issue 12; the settings switch is in SettingTest). */
+/** Push broadcasts as the push service sends them to the manifest's receiver (the settings switch is in SettingTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
     private static final String PKG = "com.selbelor.beerepair_user";

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen (issue 5): start, drawer, messages, service choice, address, city, publish, card, activities. */
+/** Home screen: start, drawer, messages, service choice, address, city, publish, card, activities. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Host host;
